@@ -1,0 +1,7 @@
+package com.quick.readoflobster.api.view.user.task.bubble;
+
+/**
+ * Declares no methods; it only marks an implementer as a BubbleView.
+ */
+public interface BubbleView {
+}

@@ -1,0 +1,7 @@
+package com.quick.readoflobster.ui.event;
+
+/**
+ * Carries no data; its class alone is the signal to receivers.
+ */
+public class RefreshBubbleEvent {
+}

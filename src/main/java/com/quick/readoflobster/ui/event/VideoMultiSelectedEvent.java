@@ -1,0 +1,21 @@
+package com.quick.readoflobster.ui.event;
+
+import com.quick.readoflobster.bean.ImageItem;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the chosen videos as the caller's own list, not a copy.
+ */
+public class VideoMultiSelectedEvent {
+
+    private ArrayList<ImageItem> imageItems;
+
+    public VideoMultiSelectedEvent(ArrayList<ImageItem> imageItems) {
+        this.imageItems = imageItems;
+    }
+
+    public ArrayList<ImageItem> getImageItems() {
+        return imageItems;
+    }
+}
