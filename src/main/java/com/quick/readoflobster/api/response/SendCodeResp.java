@@ -1,0 +1,7 @@
+package com.quick.readoflobster.api.response;
+
+/**
+ * Reply to asking for an SMS code.
+ */
+public class SendCodeResp extends BaseResult {
+}
