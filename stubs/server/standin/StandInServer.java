@@ -1,0 +1,164 @@
+/*
+ * Stand-in for the app's backend (its API server and CDN, which can't be had here). Tests and the
+ * start run it on this machine: HTTPS on 127.0.0.1:443 with stubs/tls.p12, and plain HTTP on :80,
+ * where requests arrive in proxy form (absolute URI) because the JVM sets http.proxyHost to this
+ * machine. stubs/hosts points the app's host names at 127.0.0.1. One instance runs per JVM; each
+ * group of endpoints registers its handlers by host and path, and anything else gets 404.
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class StandInServer {
+
+    /** Answers one request. */
+    public interface Handler {
+        Reply handle(Request request) throws IOException;
+    }
+
+    /** A request as a handler sees it: method, host, path, query and body. */
+    public static final class Request {
+        public final String method;
+        public final String host;
+        public final String path;
+        public final String query;
+        public final byte[] body;
+        public final HttpExchange exchange;
+
+        Request(HttpExchange exchange, String host, String path, String query, byte[] body) {
+            this.method = exchange.getRequestMethod();
+            this.exchange = exchange;
+            this.host = host;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+    }
+
+    /** A status, a content type and a body. */
+    public static final class Reply {
+        final int status;
+        final String contentType;
+        final byte[] body;
+
+        public Reply(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        public static Reply json(String json) {
+            return new Reply(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static StandInServer instance;
+
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+
+    private StandInServer() {
+    }
+
+    /**
+     * Starts the server once per JVM and registers every endpoint group; later calls return the
+     * running one. A port already taken (another JVM runs it) is logged and tolerated.
+     */
+    public static synchronized StandInServer start() {
+        if (instance == null) {
+            StandInServer server = new StandInServer();
+            Cdn.register(server);
+            server.listen();
+            instance = server;
+        }
+        return instance;
+    }
+
+    /** Registers handler for requests to host whose path is path. */
+    public void route(String host, String path, Handler handler) {
+        routes.put(host + path, handler);
+    }
+
+    private void listen() {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        try {
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            https.createContext("/", this::dispatch);
+            https.setExecutor(Executors.newCachedThreadPool());
+            https.start();
+        } catch (BindException e) {
+            System.out.println("stand-in: :443 " + e.getMessage() + " (already running)");
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in could not start on :443", e);
+        }
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
+            http.createContext("/", this::dispatch);
+            http.setExecutor(Executors.newCachedThreadPool());
+            http.start();
+        } catch (BindException e) {
+            System.out.println("stand-in: :80 " + e.getMessage() + " (already running)");
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in could not start on :80", e);
+        }
+    }
+
+    private static SSLContext sslContext() throws Exception {
+        String file = System.getProperty("javax.net.ssl.trustStore", "stubs/tls.p12");
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(file)) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        try {
+            URI uri = exchange.getRequestURI();
+            // proxy form carries the host in the URI; direct requests in the Host header
+            String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
+            if (host != null && host.contains(":")) {
+                host = host.substring(0, host.indexOf(':'));
+            }
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            Handler handler = routes.get(host + uri.getPath());
+            Reply reply = handler == null
+                    ? new Reply(404, "text/plain", ("no stand-in for " + host + uri.getPath()).getBytes(StandardCharsets.UTF_8))
+                    : handler.handle(new Request(exchange, host, uri.getPath(), uri.getRawQuery(), body));
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply.body);
+            }
+        } catch (RuntimeException | IOException e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        }
+    }
+}
