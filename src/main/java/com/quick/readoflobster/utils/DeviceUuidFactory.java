@@ -28,6 +28,10 @@ public class DeviceUuidFactory {
         }
     }
 
+    public UUID getDeviceUuid() {
+        return uuid;
+    }
+
     @Override
     public String toString() {
         return uuid.toString();

@@ -4,12 +4,28 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Reads small settings (such as the font size index) from the "config" preferences file; the
- * type of the default value decides how a value is read.
+ * Small settings (such as the font size index) in the "config" preferences file; the type of
+ * the value, or of the default value when reading, decides how it is kept.
  */
 public class SPUtils {
 
     private static final String FILE_NAME = "config";
+
+    public static void setParam(Context context, String key, Object object) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
+        if (object instanceof Integer) {
+            editor.putInt(key, (Integer) object);
+        } else if (object instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) object);
+        } else if (object instanceof Float) {
+            editor.putFloat(key, (Float) object);
+        } else if (object instanceof Long) {
+            editor.putLong(key, (Long) object);
+        } else {
+            editor.putString(key, String.valueOf(object));
+        }
+        editor.apply();
+    }
 
     public static Object getParam(Context context, String key, Object defaultObject) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);

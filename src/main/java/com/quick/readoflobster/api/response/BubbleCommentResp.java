@@ -22,7 +22,10 @@ public class BubbleCommentResp extends BaseResult {
     public static class NewObjBean implements Serializable {
         private String id;
         private String context;
+        private String files;
         private String time;
+        private UserBean user;
+        private DigestBean digest;
 
         public String getId() {
             return id;
@@ -40,12 +43,93 @@ public class BubbleCommentResp extends BaseResult {
             this.context = context;
         }
 
+        public String getFiles() {
+            return files;
+        }
+
+        public void setFiles(String files) {
+            this.files = files;
+        }
+
         public String getTime() {
             return time;
         }
 
         public void setTime(String time) {
             this.time = time;
+        }
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public void setUser(UserBean user) {
+            this.user = user;
+        }
+
+        public DigestBean getDigest() {
+            return digest;
+        }
+
+        public void setDigest(DigestBean digest) {
+            this.digest = digest;
+        }
+
+        /**
+         * Its author.
+         */
+        public static class UserBean implements Serializable {
+            private String id;
+            private String nickname;
+            private String portrait;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getPortrait() {
+                return portrait;
+            }
+
+            public void setPortrait(String portrait) {
+                this.portrait = portrait;
+            }
+        }
+
+        /**
+         * Its picture or video.
+         */
+        public static class DigestBean implements Serializable {
+            private String cover;
+            private String resource;
+
+            public String getCover() {
+                return cover;
+            }
+
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
+
+            public String getResource() {
+                return resource;
+            }
+
+            public void setResource(String resource) {
+                this.resource = resource;
+            }
         }
     }
 }

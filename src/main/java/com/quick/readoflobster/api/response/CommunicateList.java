@@ -48,15 +48,17 @@ public class CommunicateList extends BaseResult {
      * An apprentice.
      */
     public static class ListBean implements Serializable {
-        private int id;
+        private String id;
         private String nickname;
         private String portrait;
+        private String reg_time;
+        private ReceiverBean receiver;
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 
@@ -74,6 +76,55 @@ public class CommunicateList extends BaseResult {
 
         public void setPortrait(String portrait) {
             this.portrait = portrait;
+        }
+
+        public String getReg_time() {
+            return reg_time;
+        }
+
+        public void setReg_time(String reg_time) {
+            this.reg_time = reg_time;
+        }
+
+        public ReceiverBean getReceiver() {
+            return receiver;
+        }
+
+        public void setReceiver(ReceiverBean receiver) {
+            this.receiver = receiver;
+        }
+
+        /**
+         * The apprentice's account.
+         */
+        public static class ReceiverBean implements Serializable {
+            private String id;
+            private String nickname;
+            private String portrait;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getPortrait() {
+                return portrait;
+            }
+
+            public void setPortrait(String portrait) {
+                this.portrait = portrait;
+            }
         }
     }
 
@@ -81,15 +132,16 @@ public class CommunicateList extends BaseResult {
      * The master.
      */
     public static class MasterBean implements Serializable {
-        private int id;
+        private String id;
         private String nickname;
         private String portrait;
+        private String reg_time;
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 
@@ -108,21 +160,29 @@ public class CommunicateList extends BaseResult {
         public void setPortrait(String portrait) {
             this.portrait = portrait;
         }
+
+        public String getReg_time() {
+            return reg_time;
+        }
+
+        public void setReg_time(String reg_time) {
+            this.reg_time = reg_time;
+        }
     }
 
     /**
      * Customer service.
      */
     public static class ServiceBean implements Serializable {
-        private int id;
+        private String id;
         private String nickname;
         private String portrait;
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 

@@ -27,35 +27,77 @@ public class CommunicateListResp extends BaseResult {
     }
 
     /**
-     * A chat session.
+     * A chat session: the partner, the last message, its time and the unread count.
      */
     public static class ListBean implements Serializable {
-        private int id;
-        private String nickname;
-        private String portrait;
+        private String msg;
+        private String time;
+        private int notice_number;
+        private ReceiverBean receiver;
 
-        public int getId() {
-            return id;
+        public String getMsg() {
+            return msg;
         }
 
-        public void setId(int id) {
-            this.id = id;
+        public void setMsg(String msg) {
+            this.msg = msg;
         }
 
-        public String getNickname() {
-            return nickname;
+        public String getTime() {
+            return time;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
+        public void setTime(String time) {
+            this.time = time;
         }
 
-        public String getPortrait() {
-            return portrait;
+        public int getNotice_number() {
+            return notice_number;
         }
 
-        public void setPortrait(String portrait) {
-            this.portrait = portrait;
+        public void setNotice_number(int notice_number) {
+            this.notice_number = notice_number;
+        }
+
+        public ReceiverBean getReceiver() {
+            return receiver;
+        }
+
+        public void setReceiver(ReceiverBean receiver) {
+            this.receiver = receiver;
+        }
+
+        /**
+         * The partner.
+         */
+        public static class ReceiverBean implements Serializable {
+            private String id;
+            private String nickname;
+            private String portrait;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getPortrait() {
+                return portrait;
+            }
+
+            public void setPortrait(String portrait) {
+                this.portrait = portrait;
+            }
         }
     }
 }

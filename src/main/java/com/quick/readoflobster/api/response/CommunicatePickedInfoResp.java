@@ -1,16 +1,16 @@
 package com.quick.readoflobster.api.response;
 
 /**
- * Reply to opening a red-packet card in a chat: the card's id.
+ * Reply to opening a red-packet card in a chat: the card and its state.
  */
 public class CommunicatePickedInfoResp extends BaseResult {
-    private String picket;
+    private CommunicateLogsResp.ListBean.PicketBean picket;
 
-    public String getPicket() {
+    public CommunicateLogsResp.ListBean.PicketBean getPicket() {
         return picket;
     }
 
-    public void setPicket(String picket) {
+    public void setPicket(CommunicateLogsResp.ListBean.PicketBean picket) {
         this.picket = picket;
     }
 }

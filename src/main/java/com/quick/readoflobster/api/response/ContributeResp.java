@@ -30,15 +30,18 @@ public class ContributeResp extends BaseResult {
      * An apprentice and its contribution.
      */
     public static class ListBean implements Serializable {
-        private int id;
+        private String id;
         private String nickname;
         private String portrait;
+        private String last_time;
+        private int invited_count;
+        private String profit_sum;
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 
@@ -56,6 +59,30 @@ public class ContributeResp extends BaseResult {
 
         public void setPortrait(String portrait) {
             this.portrait = portrait;
+        }
+
+        public String getLast_time() {
+            return last_time;
+        }
+
+        public void setLast_time(String last_time) {
+            this.last_time = last_time;
+        }
+
+        public int getInvited_count() {
+            return invited_count;
+        }
+
+        public void setInvited_count(int invited_count) {
+            this.invited_count = invited_count;
+        }
+
+        public String getProfit_sum() {
+            return profit_sum;
+        }
+
+        public void setProfit_sum(String profit_sum) {
+            this.profit_sum = profit_sum;
         }
     }
 }

@@ -11,6 +11,7 @@ public class LoginResp extends BaseResult {
     private String portrait;
     private String nickname;
     private String gender;
+    private String signature;
 
     public int getId() {
         return id;
@@ -66,5 +67,13 @@ public class LoginResp extends BaseResult {
 
     public void setGender(String gender) {
         this.gender = gender;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A lucky bag's state and who added to it.
+ * The user's lucky bags.
  */
 public class LuckBagInfo extends BaseResult {
     private List<ListBean> list;
@@ -18,12 +18,13 @@ public class LuckBagInfo extends BaseResult {
     }
 
     /**
-     * One contribution to the bag.
+     * A lucky bag and the coins in it.
      */
     public static class ListBean implements Serializable {
         private int id;
-        private String nickname;
-        private String portrait;
+        private String name;
+        private int current_amount;
+        private int full_amount;
 
         public int getId() {
             return id;
@@ -33,20 +34,28 @@ public class LuckBagInfo extends BaseResult {
             this.id = id;
         }
 
-        public String getNickname() {
-            return nickname;
+        public String getName() {
+            return name;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
+        public void setName(String name) {
+            this.name = name;
         }
 
-        public String getPortrait() {
-            return portrait;
+        public int getCurrent_amount() {
+            return current_amount;
         }
 
-        public void setPortrait(String portrait) {
-            this.portrait = portrait;
+        public void setCurrent_amount(int current_amount) {
+            this.current_amount = current_amount;
+        }
+
+        public int getFull_amount() {
+            return full_amount;
+        }
+
+        public void setFull_amount(int full_amount) {
+            this.full_amount = full_amount;
         }
     }
 }

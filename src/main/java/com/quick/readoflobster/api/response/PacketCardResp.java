@@ -18,11 +18,12 @@ public class PacketCardResp extends BaseResult {
     }
 
     /**
-     * A red-packet card.
+     * A red-packet card: its coins and when it expires (epoch milliseconds).
      */
     public static class ResultBean implements Serializable {
         private int id;
-        private String name;
+        private int amount;
+        private String expire_time;
 
         public int getId() {
             return id;
@@ -32,12 +33,20 @@ public class PacketCardResp extends BaseResult {
             this.id = id;
         }
 
-        public String getName() {
-            return name;
+        public int getAmount() {
+            return amount;
         }
 
-        public void setName(String name) {
-            this.name = name;
+        public void setAmount(int amount) {
+            this.amount = amount;
+        }
+
+        public String getExpire_time() {
+            return expire_time;
+        }
+
+        public void setExpire_time(String expire_time) {
+            this.expire_time = expire_time;
         }
     }
 }

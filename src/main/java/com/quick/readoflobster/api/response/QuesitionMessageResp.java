@@ -45,14 +45,17 @@ public class QuesitionMessageResp extends BaseResult {
     }
 
     /**
-     * One feedback message, text or image, from the user or from customer service.
+     * One feedback message, text or image; a replied one comes from customer service, the others are the user's. status is local: whether a message the user sends is on its way, sent or failed.
      */
     public static class Message implements Serializable {
         private int id;
         private String type;
         private String context;
-        private String sender;
-        private String create_time_str;
+        private String time;
+        private Long users;
+        private boolean replied;
+        private long replied_users;
+        private int status;
 
         public int getId() {
             return id;
@@ -78,20 +81,73 @@ public class QuesitionMessageResp extends BaseResult {
             this.context = context;
         }
 
-        public String getSender() {
-            return sender;
+        public String getTime() {
+            return time;
         }
 
-        public void setSender(String sender) {
-            this.sender = sender;
+        public void setTime(String time) {
+            this.time = time;
         }
 
-        public String getCreate_time_str() {
-            return create_time_str;
+        public Long getUsers() {
+            return users;
         }
 
-        public void setCreate_time_str(String create_time_str) {
-            this.create_time_str = create_time_str;
+        public void setUsers(Long users) {
+            this.users = users;
+        }
+
+        public boolean isReplied() {
+            return replied;
+        }
+
+        public void setReplied(boolean replied) {
+            this.replied = replied;
+        }
+
+        public long getReplied_users() {
+            return replied_users;
+        }
+
+        public void setReplied_users(long replied_users) {
+            this.replied_users = replied_users;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        /** The user's own messages are the ones customer service has not written. */
+        public boolean isMe() {
+            return !replied;
+        }
+
+        public boolean isText() {
+            return "text".equals(type);
+        }
+
+        public void setStatusNormal() {
+            status = 0;
+        }
+
+        public void setStatusLoading() {
+            status = 1;
+        }
+
+        public boolean isStatusNormal() {
+            return status == 0;
+        }
+
+        public boolean isStatusLoading() {
+            return status == 1;
+        }
+
+        public boolean isStatusError() {
+            return status == 2;
         }
     }
 }

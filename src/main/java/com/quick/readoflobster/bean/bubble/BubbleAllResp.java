@@ -1,11 +1,12 @@
 package com.quick.readoflobster.bean.bubble;
 
+import com.google.gson.annotations.SerializedName;
 import com.quick.readoflobster.api.response.BaseResult;
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * One page of bubbles.
+ * One page of bubbles (community posts).
  */
 public class BubbleAllResp extends BaseResult {
     private List<ListBean> list;
@@ -28,13 +29,21 @@ public class BubbleAllResp extends BaseResult {
     }
 
     /**
-     * A bubble in a list.
+     * A bubble: its author, topic, text, kind (text, image, video), pictures or video and counts.
      */
     public static class ListBean implements Serializable {
         private String id;
-        private String type;
+        @SerializedName("type")
+        private String typeX;
         private String thought;
         private String time;
+        private int comment_count;
+        private int liked_count;
+        private boolean liked;
+        private UserBean user;
+        private TopicBean topic;
+        private List<ImagesBean> images;
+        private VideoBean video;
 
         public String getId() {
             return id;
@@ -44,12 +53,12 @@ public class BubbleAllResp extends BaseResult {
             this.id = id;
         }
 
-        public String getType() {
-            return type;
+        public String getTypeX() {
+            return typeX;
         }
 
-        public void setType(String type) {
-            this.type = type;
+        public void setTypeX(String typeX) {
+            this.typeX = typeX;
         }
 
         public String getThought() {
@@ -66,6 +75,185 @@ public class BubbleAllResp extends BaseResult {
 
         public void setTime(String time) {
             this.time = time;
+        }
+
+        public int getComment_count() {
+            return comment_count;
+        }
+
+        public void setComment_count(int comment_count) {
+            this.comment_count = comment_count;
+        }
+
+        public int getLiked_count() {
+            return liked_count;
+        }
+
+        public void setLiked_count(int liked_count) {
+            this.liked_count = liked_count;
+        }
+
+        public boolean isLiked() {
+            return liked;
+        }
+
+        public void setLiked(boolean liked) {
+            this.liked = liked;
+        }
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public void setUser(UserBean user) {
+            this.user = user;
+        }
+
+        public TopicBean getTopic() {
+            return topic;
+        }
+
+        public void setTopic(TopicBean topic) {
+            this.topic = topic;
+        }
+
+        public List<ImagesBean> getImages() {
+            return images;
+        }
+
+        public void setImages(List<ImagesBean> images) {
+            this.images = images;
+        }
+
+        public VideoBean getVideo() {
+            return video;
+        }
+
+        public void setVideo(VideoBean video) {
+            this.video = video;
+        }
+
+        /**
+         * The author.
+         */
+        public static class UserBean implements Serializable {
+            private String id;
+            private String nickname;
+            private String portrait;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getPortrait() {
+                return portrait;
+            }
+
+            public void setPortrait(String portrait) {
+                this.portrait = portrait;
+            }
+        }
+
+        /**
+         * The topic.
+         */
+        public static class TopicBean implements Serializable {
+            private int id;
+            private String name;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+        }
+
+        /**
+         * A picture of the bubble.
+         */
+        public static class ImagesBean implements Serializable {
+            private String id;
+            private String cover;
+            private String resource;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
+
+            public String getResource() {
+                return resource;
+            }
+
+            public void setResource(String resource) {
+                this.resource = resource;
+            }
+        }
+
+        /**
+         * The video of the bubble.
+         */
+        public static class VideoBean implements Serializable {
+            private String id;
+            private String cover;
+            private String resource;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
+
+            public String getResource() {
+                return resource;
+            }
+
+            public void setResource(String resource) {
+                this.resource = resource;
+            }
         }
     }
 }

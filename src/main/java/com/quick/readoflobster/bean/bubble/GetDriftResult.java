@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A bubble (community post) with its author, topic, text, pictures or video and counts.
+ * A bubble with its author, topic, text, pictures or video and counts.
  */
 public class GetDriftResult extends BaseResult {
     private String id;
@@ -145,14 +145,14 @@ public class GetDriftResult extends BaseResult {
      * The topic.
      */
     public static class TopicBean implements Serializable {
-        private String id;
+        private int id;
         private String name;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -3,7 +3,7 @@ package com.quick.readoflobster.bean.bubble;
 import java.io.Serializable;
 
 /**
- * A comment on a bubble or post, with its author, media and first reply.
+ * A comment on a bubble or post, with its author, picture or video and first reply.
  */
 public class ListBean implements Serializable {
     private String id;
@@ -131,7 +131,7 @@ public class ListBean implements Serializable {
     }
 
     /**
-     * A picture or video of the comment.
+     * The comment's picture or video.
      */
     public static class DigestBeanX implements Serializable {
         private String cover;
@@ -158,14 +158,18 @@ public class ListBean implements Serializable {
      * The first reply.
      */
     public static class ReplysBean implements Serializable {
-        private String id;
+        private int id;
         private String context;
+        private String files;
+        private String time;
+        private UserBean user;
+        private DigestBean digest;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -175,6 +179,95 @@ public class ListBean implements Serializable {
 
         public void setContext(String context) {
             this.context = context;
+        }
+
+        public String getFiles() {
+            return files;
+        }
+
+        public void setFiles(String files) {
+            this.files = files;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public void setUser(UserBean user) {
+            this.user = user;
+        }
+
+        public DigestBean getDigest() {
+            return digest;
+        }
+
+        public void setDigest(DigestBean digest) {
+            this.digest = digest;
+        }
+
+        /**
+         * The reply's author.
+         */
+        public static class UserBean implements Serializable {
+            private String id;
+            private String nickname;
+            private String portrait;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getPortrait() {
+                return portrait;
+            }
+
+            public void setPortrait(String portrait) {
+                this.portrait = portrait;
+            }
+        }
+
+        /**
+         * The reply's picture or video.
+         */
+        public static class DigestBean implements Serializable {
+            private String cover;
+            private String resource;
+
+            public String getCover() {
+                return cover;
+            }
+
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
+
+            public String getResource() {
+                return resource;
+            }
+
+            public void setResource(String resource) {
+                this.resource = resource;
+            }
         }
     }
 }

@@ -45,7 +45,6 @@ import com.quick.readoflobster.ui.event.RestartMainEvent;
 import com.quick.readoflobster.ui.event.TabSelectEvent;
 import com.quick.readoflobster.ui.event.UserViewChangeEvent;
 import com.quick.readoflobster.ui.fragment.HomeFragment;
-import com.quick.readoflobster.ui.fragment.MyFragment;
 import com.quick.readoflobster.ui.fragment.MyFragment1;
 import com.quick.readoflobster.ui.fragment.TaskFragment;
 import com.quick.readoflobster.ui.fragment.VideoFragment;
@@ -306,7 +305,7 @@ public class MainActivity extends BaseKinedStatusBarActivity<MainPresenter> impl
             mFragments[1] = (VideoFragment) fragment;
         } else if (mFragments[2] == null && fragment instanceof TaskFragment) {
             mFragments[2] = (TaskFragment) fragment;
-        } else if (mFragments[3] == null && fragment instanceof MyFragment) {
+        } else if (mFragments[3] == null && fragment instanceof MyFragment1) {
             mFragments[3] = (MyFragment1) fragment;
         }
     }

@@ -11,7 +11,7 @@ import com.quick.readoflobster.AppContext;
 import com.quick.readoflobster.R;
 import com.quick.readoflobster.ui.fragment.HomeFragment;
 import com.quick.readoflobster.ui.fragment.InviteFragment;
-import com.quick.readoflobster.ui.fragment.MyFragmentNew;
+import com.quick.readoflobster.ui.fragment.MyFragment1;
 import com.quick.readoflobster.ui.fragment.WithdrawFragment;
 
 /**
@@ -44,12 +44,12 @@ public class BottomTabData {
         if (AppContext.APP_UP == 1) {
             fragments = new Fragment[] { HomeFragment.newInstance(),
                     WithdrawFragment.newInstance(),
-                    MyFragmentNew.newInstance() };
+                    MyFragment1.newInstance() };
         }else{
             fragments = new Fragment[] { HomeFragment.newInstance(),
                     InviteFragment.newInstance(),
                     WithdrawFragment.newInstance(),
-                    MyFragmentNew.newInstance() };
+                    MyFragment1.newInstance() };
         }
         return fragments;
     }

@@ -7,7 +7,10 @@ import java.io.Serializable;
  */
 public class Message implements Serializable {
     private int id;
-    private String sender;
+    private String type;
+    private Integer sender;
+    private String senderNickName;
+    private String senderPic;
     private String context;
     private String create_time_str;
 
@@ -19,12 +22,36 @@ public class Message implements Serializable {
         this.id = id;
     }
 
-    public String getSender() {
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public Integer getSender() {
         return sender;
     }
 
-    public void setSender(String sender) {
+    public void setSender(Integer sender) {
         this.sender = sender;
+    }
+
+    public String getSenderNickName() {
+        return senderNickName;
+    }
+
+    public void setSenderNickName(String senderNickName) {
+        this.senderNickName = senderNickName;
+    }
+
+    public String getSenderPic() {
+        return senderPic;
+    }
+
+    public void setSenderPic(String senderPic) {
+        this.senderPic = senderPic;
     }
 
     public String getContext() {

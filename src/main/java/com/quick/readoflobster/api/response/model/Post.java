@@ -19,6 +19,7 @@ public class Post implements Serializable {
     private int show_count;
     private int comment_count;
     private int up_count;
+    private int down_count;
     private int profit;
     private String source_name;
     private String source_pic;
@@ -130,6 +131,14 @@ public class Post implements Serializable {
 
     public void setUp_count(int up_count) {
         this.up_count = up_count;
+    }
+
+    public int getDown_count() {
+        return down_count;
+    }
+
+    public void setDown_count(int down_count) {
+        this.down_count = down_count;
     }
 
     public int getProfit() {

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A comment on a post.
  */
 public class PostComment implements Serializable {
-    private int id;
+    private Integer id;
     private String nickname;
     private String pic;
     private String context;
@@ -15,11 +15,11 @@ public class PostComment implements Serializable {
     private int up_count;
     private boolean up;
 
-    public int getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

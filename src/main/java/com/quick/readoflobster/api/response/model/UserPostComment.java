@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A comment the user wrote, with the post it is on.
  */
 public class UserPostComment implements Serializable {
-    private int id;
+    private Long id;
     private Long post;
     private String code;
     private String type;
@@ -17,11 +17,11 @@ public class UserPostComment implements Serializable {
     private String context;
     private String create_time;
 
-    public int getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

@@ -381,7 +381,7 @@ public class BubbleReplyFragment extends DialogFragment {
 			// With no attachment container visible, clearing both media sources forces the
 			// text-only branch below.
 			videoUrl = null;
-			adapter.setList(new ArrayList<ImageItem>());
+			adapter.setList(new ArrayList<String>());
 		}
 
 		if (etTopic.getText() != null) {
@@ -626,7 +626,7 @@ public class BubbleReplyFragment extends DialogFragment {
 			// With no source, Glide shows only the placeholder.
 			GlideApp.with(this).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.ic_placeholder_small).into(videoView.thumbImageView);
 		}
-		mmr.release();
+		try { mmr.release(); } catch (java.io.IOException ignored) { } // declared from API 29 on
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -721,7 +721,7 @@ public class BubbleReplyFragment extends DialogFragment {
 		// The thumbnail upload is queued right after the video upload and runs alongside it.
 		Bitmap bitmap = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 		saveBitmapFile(bitmap);
-		mmr.release();
+		try { mmr.release(); } catch (java.io.IOException ignored) { } // declared from API 29 on
 
 	}
 
@@ -769,7 +769,7 @@ public class BubbleReplyFragment extends DialogFragment {
 				// Confirming video drops the chosen images locally and their uploaded files,
 				// resets the grid to the placeholder, then opens the video picker.
 				if ("video".equals(type)){
-					adapter.setList(new ArrayList<ImageItem>());
+					adapter.setList(new ArrayList<String>());
 					containerImg.setVisibility(View.GONE);
 					adapter.setNewData(dealEmptyImg());
 					adapter.removeAllImgFile();

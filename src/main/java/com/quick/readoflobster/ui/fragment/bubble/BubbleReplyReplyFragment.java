@@ -657,7 +657,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
                     .placeholder(R.drawable.ic_placeholder_small)
                     .into(videoView.thumbImageView);
         }
-        retriever.release();
+        try { retriever.release(); } catch (java.io.IOException ignored) { } // declared from API 29 on
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -754,7 +754,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
         //取视频开头处最近的关键帧
         Bitmap bitmap = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         saveBitmapFile(bitmap);
-        retriever.release();
+        try { retriever.release(); } catch (java.io.IOException ignored) { } // declared from API 29 on
     }
 
     /**

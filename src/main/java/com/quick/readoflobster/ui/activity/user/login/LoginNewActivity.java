@@ -16,6 +16,7 @@ import com.quick.readoflobster.R;
 import com.quick.readoflobster.api.presenter.user.login.LoginNewPresenter;
 import com.quick.readoflobster.api.response.NewLoginResp;
 import com.quick.readoflobster.api.view.user.login.LoginNewView;
+import com.quick.readoflobster.ui.activity.user.setting.ResetPwdActivity;
 import com.quick.readoflobster.ui.base.BaseMvpActivity;
 import com.quick.readoflobster.ui.event.MainFragmentSelectedEvent;
 import com.quick.readoflobster.ui.event.NewLoginEvent;
@@ -82,7 +83,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                 presenter.login(mobile, password);
                 break;
             case R.id.tv_forget:
-                ResetPassWordNewActivity.start(this);
+                ResetPwdActivity.start(this);
                 break;
             case R.id.tv_regist:
                 RegistNewActivity.start(this);

@@ -549,7 +549,7 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
 
         }
         //释放资源
-        media.release();
+        try { media.release(); } catch (java.io.IOException ignored) { } // declared from API 29 on
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -639,7 +639,7 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
         Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         saveBitmapFile(bitmap);
         //释放资源
-        media.release();
+        try { media.release(); } catch (java.io.IOException ignored) { } // declared from API 29 on
     }
 
     /**
