@@ -86,7 +86,10 @@ public final class StandInServer {
     public static synchronized StandInServer start() {
         if (instance == null) {
             StandInServer server = new StandInServer();
+            Store store = new Store();
             Cdn.register(server);
+            ContentApi.register(server, store);
+            UserApi.register(server, store);
             server.listen();
             instance = server;
         }

@@ -78,7 +78,7 @@ public class TripartiteChannelWebViewActivity extends
   private String js;
 
   public static void start(Context context, String code) {
-    Intent intent = new Intent(context, FragmentDetailActivity.class);
+    Intent intent = new Intent(context, TripartiteChannelWebViewActivity.class);
     intent.putExtra("code", code);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
