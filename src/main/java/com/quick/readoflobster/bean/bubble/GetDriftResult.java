@@ -5,11 +5,10 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A bubble with its author, topic, text, pictures or video and counts.
+ * A bubble with its author, topic, text, pictures or video and counts; its kind (text, image, video) is BaseResult's type.
  */
 public class GetDriftResult extends BaseResult {
     private String id;
-    private String type;
     private String thought;
     private String time;
     private int comment_count;
@@ -26,14 +25,6 @@ public class GetDriftResult extends BaseResult {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     public String getThought() {
