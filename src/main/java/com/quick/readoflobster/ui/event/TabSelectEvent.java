@@ -10,8 +10,4 @@ public class TabSelectEvent {
     public TabSelectEvent(int position) {
         this.position = position;
     }
-
-    public int getPosition() {
-        return position;
-    }
 }
