@@ -3,23 +3,16 @@ package com.quick.readoflobster.utils;
 import com.quick.readoflobster.App;
 
 import java.io.File;
-import java.util.Locale;
 
 /**
  * The size of the app's caches (internal and external cache folders) and clearing them.
  */
 public class CacheDataUtil {
 
-    /** "0K", "12.5K", "3.2M" ... */
+    /** As FileUtil.getNiceFileSize gives it: "0" when empty, else e.g. "512B", "1.50KB". */
     public static String getTotalCacheSize() {
-        long size = folderSize(App.getContext().getCacheDir()) + folderSize(App.getContext().getExternalCacheDir());
-        if (size < 1024) {
-            return "0K";
-        }
-        if (size < 1024 * 1024) {
-            return String.format(Locale.US, "%.1fK", size / 1024.0);
-        }
-        return String.format(Locale.US, "%.1fM", size / 1024.0 / 1024.0);
+        return FileUtil.getNiceFileSize(folderSize(App.getContext().getCacheDir())
+                + folderSize(App.getContext().getExternalCacheDir()));
     }
 
     public static void clearAllCache() {

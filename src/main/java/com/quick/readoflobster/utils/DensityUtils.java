@@ -3,11 +3,11 @@ package com.quick.readoflobster.utils;
 import android.content.Context;
 
 /**
- * dp to pixels for this screen.
+ * dp to pixels for this screen (ImageUtil.dp2px).
  */
 public class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return ImageUtil.dp2px(dp);
     }
 }

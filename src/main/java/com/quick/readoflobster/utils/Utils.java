@@ -1,8 +1,5 @@
 package com.quick.readoflobster.utils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -11,11 +8,11 @@ import java.util.UUID;
 public class Utils {
 
     public static String imageName() {
-        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + "_"
+        return DateUtil.getCurrentDate("yyyyMMddHHmmss") + "_"
                 + UUID.randomUUID().toString().replace("-", "").substring(0, 8);
     }
 
     public static String yyMMdd() {
-        return new SimpleDateFormat("yyMMdd", Locale.US).format(new Date());
+        return DateUtil.getCurrentDate("yyMMdd");
     }
 }
