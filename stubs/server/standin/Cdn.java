@@ -1,26 +1,25 @@
 /*
- * Stand-in for the app's CDN host cdn.app-assets.example: server.json (the API hosts and the tab
- * flag `up`) and android-version.json (the newest version), read from stubs/server/data.
+ * Stand-in for the app's CDN hosts. cdn.app-assets.example serves server.json (the API hosts and
+ * the tab flag `up`) from stubs/server/data and android-version.json from the Store (tests may
+ * change the version); cdn.example serves the update package that android-version.json names.
  */
 package standin;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.charset.StandardCharsets;
 
 final class Cdn {
 
     static final String HOST = "cdn.app-assets.example";
+    static final String FILES = "cdn.example";
 
     private Cdn() {
     }
 
-    static void register(StandInServer server) {
-        server.route(HOST, "/static/app/server.json", request -> file("server.json"));
-        server.route(HOST, "/static/app/android-version.json", request -> file("android-version.json"));
-    }
-
-    private static StandInServer.Reply file(String name) throws IOException {
-        return StandInServer.Reply.json(new String(Files.readAllBytes(Paths.get("stubs/server/data", name)), "UTF-8"));
+    static void register(StandInServer server, Store store) {
+        server.route(HOST, "/static/app/server.json", request -> StandInServer.Reply.json(Store.read("server.json")));
+        server.route(HOST, "/static/app/android-version.json", request -> Store.reply(store.appVersion));
+        // the package of the newest version: its bytes name the version they belong to
+        server.route(FILES, "/app/", request -> new StandInServer.Reply(200, "application/vnd.android.package-archive",
+                ("package " + request.tail() + " version " + store.appVersion.get("versionCode")).getBytes(StandardCharsets.UTF_8)));
     }
 }

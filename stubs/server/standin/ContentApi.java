@@ -22,15 +22,15 @@ final class ContentApi {
 
     static void register(StandInServer server, Store store) {
         // CategoryAPI.list
-        server.route(HOST, "/api/category_v2/list", request -> StandInServer.Reply.json(store.categories.toString()));
+        server.route(HOST, "/api/category_v2/list", request -> Store.reply(Store.array(store.table("categories"))));
         // MessageAPI.getTopic
-        server.route(HOST, "/api/post/topic/names", request -> StandInServer.Reply.json(store.topics.toString()));
+        server.route(HOST, "/api/post/topic/names", request -> Store.reply(Store.array(store.table("topics"))));
         // ArticleAPI.getArticles and getRecommendArticles (same path, the latter adds "action")
         server.route(HOST, "/api/post_v3/list", request -> {
             Map<String, String> q = Store.query(request);
             int category = Store.intParam(q, "category", 1);
             List<JsonObject> posts = new ArrayList<>();
-            for (JsonObject post : store.posts) {
+            for (JsonObject post : store.table("posts")) {
                 if (post.get("category").getAsInt() == category) {
                     posts.add(post);
                 }
@@ -42,7 +42,7 @@ final class ContentApi {
             Map<String, String> q = Store.query(request);
             String city = q.get("city");
             List<JsonObject> posts = new ArrayList<>();
-            for (JsonObject post : store.posts) {
+            for (JsonObject post : store.table("posts")) {
                 if (post.has("city") && (city == null || city.isEmpty() || city.equals(post.get("city").getAsString()))) {
                     posts.add(post);
                 }

@@ -44,6 +44,8 @@ public final class StandInServer {
         public final String query;
         public final byte[] body;
         public final HttpExchange exchange;
+        private Map<String, String> params;
+        private Map<String, Part> parts;
 
         Request(HttpExchange exchange, String host, String path, String query, byte[] body) {
             this.method = exchange.getRequestMethod();
@@ -52,6 +54,91 @@ public final class StandInServer {
             this.path = path;
             this.query = query;
             this.body = body;
+        }
+
+        /** The query parameter name (the app sends its values in the query), or "" when absent. */
+        public String param(String name) {
+            if (params == null) {
+                params = Store.query(this);
+            }
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        public int intParam(String name, int fallback) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        /** The last segment of the path, e.g. the {id} of /api/liked/marked/post/{id}. */
+        public String tail() {
+            return path.substring(path.lastIndexOf('/') + 1);
+        }
+
+        /** The parts of a multipart/form-data body by name. */
+        public Map<String, Part> parts() {
+            if (parts == null) {
+                parts = Part.parse(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            }
+            return parts;
+        }
+    }
+
+    /** One part of a multipart body: its file name (or null) and bytes. */
+    public static final class Part {
+        public final String filename;
+        public final byte[] bytes;
+
+        Part(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+
+        public String text() {
+            return new String(bytes, StandardCharsets.UTF_8);
+        }
+
+        static Map<String, Part> parse(String contentType, byte[] body) {
+            Map<String, Part> parts = new java.util.HashMap<>();
+            if (contentType == null || !contentType.contains("boundary=")) {
+                return parts;
+            }
+            byte[] boundary = ("--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", ""))
+                    .getBytes(StandardCharsets.ISO_8859_1);
+            int at = indexOf(body, boundary, 0);
+            while (at >= 0) {
+                int headStart = at + boundary.length + 2;
+                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headStart);
+                int next = indexOf(body, boundary, headStart);
+                if (headEnd < 0 || next < 0) {
+                    break;
+                }
+                String head = new String(body, headStart, headEnd - headStart, StandardCharsets.UTF_8);
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile(" name=\"([^\"]*)\"").matcher(head);
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                if (name.find()) {
+                    parts.put(name.group(1), new Part(file.find() ? file.group(1) : null,
+                            java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2)));
+                }
+                at = next;
+            }
+            return parts;
+        }
+
+        private static int indexOf(byte[] data, byte[] pattern, int from) {
+            outer:
+            for (int i = from; i <= data.length - pattern.length; i++) {
+                for (int j = 0; j < pattern.length; j++) {
+                    if (data[i + j] != pattern[j]) {
+                        continue outer;
+                    }
+                }
+                return i;
+            }
+            return -1;
         }
     }
 
@@ -73,6 +160,7 @@ public final class StandInServer {
     }
 
     private static StandInServer instance;
+    private static Store store;
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
 
@@ -86,17 +174,25 @@ public final class StandInServer {
     public static synchronized StandInServer start() {
         if (instance == null) {
             StandInServer server = new StandInServer();
-            Store store = new Store();
-            Cdn.register(server);
+            store = new Store();
+            Cdn.register(server, store);
             ContentApi.register(server, store);
             UserApi.register(server, store);
+            CommonApi.register(server, store);
+            ProfitApi.register(server, store);
             server.listen();
             instance = server;
         }
         return instance;
     }
 
-    /** Registers handler for requests to host whose path is path. */
+    /** The state the running stand-in answers from. */
+    public static Store store() {
+        start();
+        return store;
+    }
+
+    /** Registers handler for requests to host whose path is path; a path ending in "/" is a prefix. */
     public void route(String host, String path, Handler handler) {
         routes.put(host + path, handler);
     }
@@ -150,6 +246,11 @@ public final class StandInServer {
             }
             byte[] body = exchange.getRequestBody().readAllBytes();
             Handler handler = routes.get(host + uri.getPath());
+            // a route ending in "/" takes every path below it (path parameters), the longest first
+            for (String path = uri.getPath(); handler == null && path.lastIndexOf('/') > 0; ) {
+                path = path.substring(0, path.lastIndexOf('/'));
+                handler = routes.get(host + path + "/");
+            }
             Reply reply = handler == null
                     ? new Reply(404, "text/plain", ("no stand-in for " + host + uri.getPath()).getBytes(StandardCharsets.UTF_8))
                     : handler.handle(new Request(exchange, host, uri.getPath(), uri.getRawQuery(), body));

@@ -1,7 +1,8 @@
 /*
- * Part of the backend stand-in (see StandInServer): the in-memory state the endpoints share,
- * seeded from stubs/server/data/seed.json (categories, hot topics, posts), plus the accounts and
- * their sessions.
+ * Part of the backend stand-in (see StandInServer): the in-memory state the endpoints share.
+ * Every top-level array of stubs/server/data/seed.json becomes a table of JSON rows (categories,
+ * topics, posts, accounts, messages, ...); rows added later get the next id of their table.
+ * Sessions and SMS codes live beside them. Tests read and change the state through these methods.
  */
 package standin;
 
@@ -17,35 +18,133 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 
-final class Store {
+public final class Store {
 
     static final Gson GSON = new Gson();
 
-    final JsonArray categories;
-    final JsonArray topics;
-    final List<JsonObject> posts = new ArrayList<>();
+    private final Map<String, List<JsonObject>> tables = new ConcurrentHashMap<>();
     /** session token (cookie _lmp_session) -> account */
     final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    /** phone + "|" + purpose -> the last SMS code sent */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    /** the newest app version (android-version.json), which tests may change */
+    public JsonObject appVersion;
 
     Store() {
-        JsonObject seed;
+        JsonObject seed = parse(read("seed.json")).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            List<JsonObject> rows = table(entry.getKey());
+            for (JsonElement row : entry.getValue().getAsJsonArray()) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        appVersion = parse(read("android-version.json")).getAsJsonObject();
+    }
+
+    static String read(String name) {
         try {
-            seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data/seed.json")),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
+            return new String(Files.readAllBytes(Paths.get("stubs/server/data", name)), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        categories = seed.getAsJsonArray("categories");
-        topics = seed.getAsJsonArray("topics");
-        for (JsonElement post : seed.getAsJsonArray("posts")) {
-            posts.add(post.getAsJsonObject());
+    }
+
+    static JsonElement parse(String json) {
+        return new JsonParser().parse(json);
+    }
+
+    /** The rows of a table, created empty on first use; synchronize on it to change it. */
+    public List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** The rows of table that match, in their order. */
+    public List<JsonObject> rows(String name, Predicate<JsonObject> match) {
+        List<JsonObject> found = new ArrayList<>();
+        List<JsonObject> rows = table(name);
+        synchronized (rows) {
+            for (JsonObject row : rows) {
+                if (match.test(row)) {
+                    found.add(row);
+                }
+            }
         }
+        return found;
+    }
+
+    /** The first row of table that matches, or null. */
+    public JsonObject first(String name, Predicate<JsonObject> match) {
+        List<JsonObject> found = rows(name, match);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The row of table whose field equals value (compared as strings), or null. */
+    public JsonObject find(String name, String field, Object value) {
+        return first(name, row -> row.has(field) && !row.get(field).isJsonNull()
+                && row.get(field).getAsString().equals(String.valueOf(value)));
+    }
+
+    /** Appends row to table with the next id of that table, and returns it. */
+    public JsonObject insert(String name, JsonObject row) {
+        List<JsonObject> rows = table(name);
+        synchronized (rows) {
+            int id = 0;
+            for (JsonObject existing : rows) {
+                id = Math.max(id, existing.has("id") ? existing.get("id").getAsInt() : 0);
+            }
+            row.addProperty("id", id + 1);
+            rows.add(row);
+        }
+        return row;
+    }
+
+    public boolean delete(String name, Predicate<JsonObject> match) {
+        return table(name).removeIf(match);
+    }
+
+    // ---- accounts and sessions --------------------------------------------------------------
+
+    public JsonObject accountByPhone(String phone) {
+        return find("accounts", "phone_number", phone);
+    }
+
+    public JsonObject accountById(int id) {
+        return find("accounts", "id", id);
+    }
+
+    /** A new account for phone, with its own uid and invite code. */
+    public JsonObject register(String phone, String password) {
+        JsonObject account = new JsonObject();
+        account.addProperty("phone_number", phone);
+        account.addProperty("password", password);
+        account.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        account.addProperty("gender", "0");
+        account.addProperty("signature", "");
+        account.addProperty("portrait", "");
+        account.addProperty("coins", 0);
+        account.addProperty("cash", 0.0);
+        account.addProperty("master", 0);
+        insert("accounts", account);
+        account.addProperty("uid", "u" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+        account.addProperty("invite_code", "LX" + (1000 + account.get("id").getAsInt()));
+        return account;
+    }
+
+    /** Opens a session for account; the token is the value of the cookie _lmp_session. */
+    public String openSession(JsonObject account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, account);
+        return token;
     }
 
     /** The account of the request's session cookie, or null. */
@@ -62,6 +161,26 @@ final class Store {
         }
         return null;
     }
+
+    /** A new random six-digit SMS code for phone and purpose, logged so a person can type it. */
+    String newCode(String phone, String purpose) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(phone + "|" + purpose, code);
+        System.out.println("stand-in: SMS code for " + phone + " (" + purpose + "): " + code);
+        return code;
+    }
+
+    /** The last code sent to phone for purpose, or null. */
+    public String code(String phone, String purpose) {
+        return codes.get(phone + "|" + purpose);
+    }
+
+    /** True when code is the one sent to phone for purpose; a code is good for one use. */
+    boolean useCode(String phone, String purpose, String code) {
+        return code != null && !code.isEmpty() && codes.remove(phone + "|" + purpose, code);
+    }
+
+    // ---- requests and replies ---------------------------------------------------------------
 
     static Map<String, String> query(StandInServer.Request request) {
         Map<String, String> values = new HashMap<>();
@@ -87,10 +206,35 @@ final class Store {
         }
     }
 
+    static String str(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+
+    static int num(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsInt() : 0;
+    }
+
+    static JsonObject ok() {
+        JsonObject json = new JsonObject();
+        json.addProperty("success", true);
+        json.addProperty("msg", "");
+        return json;
+    }
+
     static StandInServer.Reply result(boolean success, String msg) {
         JsonObject json = new JsonObject();
         json.addProperty("success", success);
         json.addProperty("msg", msg);
         return StandInServer.Reply.json(json.toString());
+    }
+
+    static StandInServer.Reply reply(JsonElement json) {
+        return StandInServer.Reply.json(json.toString());
+    }
+
+    static JsonArray array(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        rows.forEach(array::add);
+        return array;
     }
 }

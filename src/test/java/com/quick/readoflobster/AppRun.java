@@ -3,20 +3,34 @@ package com.quick.readoflobster;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.quick.readoflobster.bean.User;
+import com.quick.readoflobster.utils.PreferenceUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
+import standin.Store;
 
 /**
  * Runs the app as its host does: the backend stand-in, the manifest's launcher activity, then each
@@ -24,31 +38,93 @@ import standin.StandInServer;
  */
 final class AppRun {
 
+    static final long WAIT = 10_000;
+    /** The seeded account (stubs/server/data/seed.json) and its password. */
+    static final String PHONE = "13800138000";
+    static final String PASSWORD = "lobster123";
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
     private AppRun() {
+    }
+
+    /**
+     * A new run: the stand-in up, nobody logged in, no subscriber left on the app's event bus
+     * from an earlier test (the app's statics live as long as the JVM).
+     */
+    static Store reset() throws Exception {
+        Store store = StandInServer.store();
+        AppContext.user = null;
+        // FileProvider keeps the roots it resolved, and each test has its own storage folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        return store;
+    }
+
+    /** Logs the seeded account with phone in as MobileLoginActivity records a login. */
+    static User login(String phone) {
+        Store store = StandInServer.store();
+        JsonObject account = store.accountByPhone(phone);
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "fish_u_cookie",
+                "_lmp_session=" + store.openSession(account) + ";");
+        User user = new User(account.get("id").getAsInt(), phone, account.get("password").getAsString(),
+                account.get("portrait").getAsString(), account.get("nickname").getAsString(),
+                account.get("gender").getAsString());
+        user.setUid(account.get("uid").getAsString());
+        AppContext.login(user);
+        return user;
     }
 
     /** Launches the app and follows the started activities until one of class target is up. */
     static Activity launchUntil(Class<? extends Activity> target, long timeoutMillis) throws Exception {
         StandInServer.start();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what an earlier run started is not this run's
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = start(intent);
         while (!target.isInstance(activity)) {
-            final Activity current = activity;
-            final Intent[] next = new Intent[1];
-            idleUntil(() -> (next[0] = shadowOf(current).getNextStartedActivity()) != null, timeoutMillis);
-            if (next[0] == null) {
-                throw new AssertionError(current.getClass().getSimpleName() + " started no activity");
-            }
-            activity = start(next[0]);
+            activity = next(activity);
         }
         return activity;
     }
 
+    /** Starts the activity the next Intent that from started names, waiting for it. */
+    static Activity next(Activity from) throws Exception {
+        Intent intent = nextIntent(from);
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        return start(intent);
+    }
+
+    /** The next Intent that from starts, waiting for it; null when none comes. */
+    static Intent nextIntent(Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, WAIT);
+        return next[0];
+    }
+
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+    static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The lifecycle of an activity started here (pause, resume, stop, destroy). */
+    static ActivityController<?> controller(Activity activity) {
+        return CONTROLLERS.get(activity);
+    }
+
+    static <T extends Activity> T start(Class<T> cls) throws ClassNotFoundException {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     /** Idles the main looper until condition holds or the time is up; true when it holds. */
@@ -62,6 +138,70 @@ final class AppRun {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Runs what is due on the main looper. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until condition holds, failing with what otherwise. */
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        if (!idleUntil(condition, WAIT)) {
+            throw new AssertionError(what);
+        }
+    }
+
+    /** Waits until root shows text. */
+    static void awaitText(View root, String text) throws InterruptedException {
+        if (!idleUntil(() -> texts(root).contains(text), WAIT)) {
+            throw new AssertionError("\"" + text + "\" never shown in " + texts(root));
+        }
+    }
+
+    /** Waits until a toast with text shows. */
+    static void awaitToast(String text) throws InterruptedException {
+        await("no toast \"" + text + "\", last: " + ShadowToast.getTextOfLatestToast(),
+                () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks view as a user does and lets the main looper run. */
+    static void click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handles a click on " + view);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into the EditText (or TextView) of id in root. */
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog shown last, or null. */
+    static Dialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown TextViews under root. */

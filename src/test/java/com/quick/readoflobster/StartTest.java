@@ -10,6 +10,7 @@ import com.quick.readoflobster.bean.User;
 import com.quick.readoflobster.ui.activity.MainActivity;
 import com.quick.readoflobster.utils.PreferenceUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.reset();
+    }
 
     @Test
     public void launcherOpensMainWithTabsAndTheServedArticles() throws Exception {

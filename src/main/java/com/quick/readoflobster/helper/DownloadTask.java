@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.PowerManager;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,6 +44,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             int fileLength = connection.getContentLength();
             // 建立输入流用于连接远程文件资源
             input = connection.getInputStream();
+            new File(mFilePath).getParentFile().mkdirs();
             output = new FileOutputStream(mFilePath);
             byte data[] = new byte[4096];
             // The total is a long, so total * 100 cannot overflow for files over about 21 MB.

@@ -14,10 +14,12 @@ import com.quick.readoflobster.api.response.DynamicNoticeBean;
 import com.quick.readoflobster.api.view.IMainView;
 import com.quick.readoflobster.utils.DeviceUtil;
 import com.quick.readoflobster.utils.DeviceUuidFactory;
+import com.quick.readoflobster.utils.PreferenceUtils;
 
 /**
- * Presenter of the main screen: reports the device's screen to the server and fetches the number
- * of unread notices for the badge of the "my" tab.
+ * Presenter of the main screen: reports the device's screen (and the stored count of switches to
+ * the background) to the server and fetches the number of unread notices for the badge of the
+ * "my" tab.
  */
 public class MainPresenter extends BasePresenter<IMainView> {
 
@@ -27,7 +29,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
 
     /**
      * Sends the screen's width, height, dpi and density with the device's model, system, brand
-     * and ids; the answer is not used.
+     * and ids; the answer is not used. The stored take_background count goes with it.
      */
     @SuppressLint("HardwareIds")
     public void reportAppList(String width, String height, String densityDpi, String density) {
@@ -38,6 +40,14 @@ public class MainPresenter extends BasePresenter<IMainView> {
                 Build.SERIAL), new BaseCallback<BaseResult>() {
             @Override
             public void onNext(BaseResult result) {
+            }
+        });
+        int count = PreferenceUtils.getPrefInt(App.getContext(), "take_background", 0);
+        addSubscription(ApiFactory.getProfitAPI().reportTakeBackground(AppContext.getUuid(), count),
+                new BaseCallback<BaseResult>() {
+            @Override
+            public void onNext(BaseResult result) {
+                mView.showReportTakeBackground(result);
             }
         });
     }
