@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's CDN hosts. cdn.app-assets.example serves server.json (the API hosts and
  * the tab flag `up`) from stubs/server/data and android-version.json from the Store (tests may
- * change the version); cdn.example serves the update package that android-version.json names.
+ * change the version); cdn.example serves the update package that android-version.json names and
+ * the files uploaded to the stand-in.
  */
 package standin;
 
@@ -18,6 +19,14 @@ final class Cdn {
     static void register(StandInServer server, Store store) {
         server.route(HOST, "/static/app/server.json", request -> StandInServer.Reply.json(Store.read("server.json")));
         server.route(HOST, "/static/app/android-version.json", request -> Store.reply(store.appVersion));
+        // uploaded files, served back with a type from their name
+        server.route(FILES, "/uploads/", request -> {
+            byte[] bytes = store.file(request.path);
+            String name = request.path.toLowerCase();
+            return bytes == null ? new StandInServer.Reply(404, "text/plain", new byte[0])
+                    : new StandInServer.Reply(200, name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4"
+                    : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream", bytes);
+        });
         // the package of the newest version: its bytes name the version they belong to
         server.route(FILES, "/app/", request -> new StandInServer.Reply(200, "application/vnd.android.package-archive",
                 ("package " + request.tail() + " version " + store.appVersion.get("versionCode")).getBytes(StandardCharsets.UTF_8)));

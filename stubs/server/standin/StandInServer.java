@@ -148,10 +148,17 @@ public final class StandInServer {
         final String contentType;
         final byte[] body;
 
+        final Map<String, String> headers = new java.util.LinkedHashMap<>();
+
         public Reply(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+        }
+
+        public Reply header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
 
         public static Reply json(String json) {
@@ -180,6 +187,7 @@ public final class StandInServer {
             UserApi.register(server, store);
             CommonApi.register(server, store);
             ProfitApi.register(server, store);
+            CashApi.register(server, store);
             server.listen();
             instance = server;
         }
@@ -255,6 +263,7 @@ public final class StandInServer {
                     ? new Reply(404, "text/plain", ("no stand-in for " + host + uri.getPath()).getBytes(StandardCharsets.UTF_8))
                     : handler.handle(new Request(exchange, host, uri.getPath(), uri.getRawQuery(), body));
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            reply.headers.forEach(exchange.getResponseHeaders()::set);
             exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply.body);

@@ -39,6 +39,8 @@ public final class Store {
     private final SecureRandom random = new SecureRandom();
     /** the newest app version (android-version.json), which tests may change */
     public JsonObject appVersion;
+    /** uploaded files by their path on cdn.example */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     Store() {
         JsonObject seed = parse(read("seed.json")).getAsJsonObject();
@@ -140,6 +142,11 @@ public final class Store {
         return account;
     }
 
+    /** The open sessions by token. */
+    public Map<String, JsonObject> sessions() {
+        return sessions;
+    }
+
     /** Opens a session for account; the token is the value of the cookie _lmp_session. */
     public String openSession(JsonObject account) {
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -178,6 +185,20 @@ public final class Store {
     /** True when code is the one sent to phone for purpose; a code is good for one use. */
     boolean useCode(String phone, String purpose, String code) {
         return code != null && !code.isEmpty() && codes.remove(phone + "|" + purpose, code);
+    }
+
+    // ---- uploads ----------------------------------------------------------------------------
+
+    /** Keeps an uploaded file and returns the address it is served at. */
+    public String saveFile(String name, byte[] bytes) {
+        String path = "/uploads/" + (files.size() + 1) + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(path, bytes);
+        return "http://" + Cdn.FILES + path;
+    }
+
+    /** The bytes of an uploaded file by its address, or null. */
+    public byte[] file(String url) {
+        return files.get(url.replaceFirst("^https?://[^/]+", ""));
     }
 
     // ---- requests and replies ---------------------------------------------------------------

@@ -44,6 +44,7 @@ final class AppRun {
     static final String PASSWORD = "lobster123";
 
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+    private static int toastsSeen;
 
     private AppRun() {
     }
@@ -55,6 +56,8 @@ final class AppRun {
     static Store reset() throws Exception {
         Store store = StandInServer.store();
         AppContext.user = null;
+        toastsSeen = 0;
+        if (System.getenv("DEBUG_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         // FileProvider keeps the roots it resolved, and each test has its own storage folders
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -67,8 +70,13 @@ final class AppRun {
 
     /** Logs the seeded account with phone in as MobileLoginActivity records a login. */
     static User login(String phone) {
+        return login(StandInServer.store().accountByPhone(phone));
+    }
+
+    /** Logs account in as MobileLoginActivity records a login. */
+    static User login(JsonObject account) {
         Store store = StandInServer.store();
-        JsonObject account = store.accountByPhone(phone);
+        String phone = account.get("phone_number").getAsString();
         PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "fish_u_cookie",
                 "_lmp_session=" + store.openSession(account) + ";");
         User user = new User(account.get("id").getAsInt(), phone, account.get("password").getAsString(),
@@ -127,11 +135,15 @@ final class AppRun {
         return start(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    /** Idles the main looper until condition holds or the time is up; true when it holds. */
+    /**
+     * Idles the main looper until condition holds or the time is up; true when it holds. The main
+     * looper's clock advances with the real one.
+     */
     static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's clock moves as the real one does, so delayed posts come due
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -159,15 +171,39 @@ final class AppRun {
         }
     }
 
-    /** Waits until a toast with text shows. */
+    /** Waits until a toast with text shows, after the one the last call found. */
     static void awaitToast(String text) throws InterruptedException {
-        await("no toast \"" + text + "\", last: " + ShadowToast.getTextOfLatestToast(),
-                () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        int[] found = {-1};
+        idleUntil(() -> {
+            for (int i = toastsSeen; i < shown.size(); i++) {
+                if (text.equals(toastText(shown.get(i)))) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, WAIT);
+        if (found[0] < 0) {
+            List<String> texts = new ArrayList<>();
+            shown.forEach(toast -> texts.add(toastText(toast)));
+            throw new AssertionError("no toast \"" + text + "\" after the " + toastsSeen + " seen in " + texts);
+        }
+        toastsSeen = found[0] + 1;
+    }
+
+    /** The text of a toast: its message, or the texts of its own view. */
+    static String toastText(android.widget.Toast toast) {
+        String text = org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text");
+        return text != null ? text : toast.getView() == null ? "" : String.join(" ", texts(toast.getView()));
     }
 
     /** Clicks view as a user does and lets the main looper run. */
     static void click(View view) {
-        if (!view.performClick()) {
+        if (!view.isEnabled()) {
+            throw new AssertionError("a disabled view can't be clicked: " + view);
+        }
+        if (!view.performClick() && !(view instanceof android.widget.CompoundButton)) {
             throw new AssertionError("nothing handles a click on " + view);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -177,6 +213,13 @@ final class AppRun {
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the picture at index (0 is the newest) in the ImageGridActivity picker. */
+    static void pick(Activity picker, int index) throws InterruptedException {
+        android.widget.GridView grid = picker.findViewById(R.id.grid_view);
+        await("the picker lists no pictures", () -> grid.getAdapter() != null && grid.getChildCount() > index + 1);
+        click(grid.getChildAt(index + 1).findViewById(R.id.iv_thumb));
     }
 
     /** The dialog shown last, or null. */

@@ -22,7 +22,7 @@ public class SetPassWordPresenter extends BasePresenter<SetPassWordView> {
      * before the request goes out.
      */
     public void login(String mobile, String newpwd, String newpwdcf, String code) {
-        addSubscription(UserRetrofitManager.getCookieInstance().create(UserAPI.class).login(mobile, newpwd, newpwdcf, code),
+        addSubscription(UserRetrofitManager.getCookieInstance().create(UserAPI.class).login(mobile, code, newpwd, newpwdcf),
                 new BaseCallback<SetPassWordResp>() {
 
                     @Override
