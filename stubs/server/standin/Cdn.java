@@ -2,7 +2,7 @@
  * Stand-in for the app's CDN hosts. cdn.app-assets.example serves server.json (the API hosts and
  * the tab flag `up`) from stubs/server/data and android-version.json from the Store (tests may
  * change the version); cdn.example serves the update package that android-version.json names and
- * the files uploaded to the stand-in.
+ * the files uploaded to the stand-in, and the posts' pictures.
  */
 package standin;
 
@@ -26,6 +26,17 @@ final class Cdn {
             return bytes == null ? new StandInServer.Reply(404, "text/plain", new byte[0])
                     : new StandInServer.Reply(200, name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4"
                     : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream", bytes);
+        });
+        // the posts' pictures: a small PNG of one colour that the name picks
+        server.route(FILES, "/img/", request -> {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            int rgb = request.tail().hashCode() & 0xFFFFFF;
+            for (int i = 0; i < 16 * 16; i++) {
+                image.setRGB(i % 16, i / 16, rgb);
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return new StandInServer.Reply(200, "image/png", png.toByteArray());
         });
         // the package of the newest version: its bytes name the version they belong to
         server.route(FILES, "/app/", request -> new StandInServer.Reply(200, "application/vnd.android.package-archive",

@@ -1,16 +1,19 @@
 /*
  * Part of the backend stand-in (see StandInServer): the endpoints of the app's CategoryAPI,
- * MessageAPI (hot topics) and ArticleAPI (article pages, the local feed, the ad flag), answered
- * from the seeded posts, ten a page.
+ * MessageAPI (hot topics) and ArticleAPI (article pages, recommendations on refresh, the local
+ * feed, video lists, search, the search task's callback, the ad flag), answered from the seeded
+ * posts, ten a page, each as the logged-in user sees it (liked, favourited).
  */
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class ContentApi {
 
@@ -20,55 +23,124 @@ final class ContentApi {
     private ContentApi() {
     }
 
+    /** A post as account sees it: the likes counted, its own like and favourite marked. */
+    static JsonObject view(Store store, JsonObject post, JsonObject account) {
+        JsonObject json = post.deepCopy();
+        json.remove("body"); // an article's text comes with its full data
+        String id = Store.str(post, "id");
+        json.addProperty("up_count", Store.num(post, "up_count") + store.rows("likes",
+                like -> "post".equals(Store.str(like, "kind")) && id.equals(Store.str(like, "target"))).size());
+        json.addProperty("comment_count", Store.num(post, "comment_count") + store.rows("comments",
+                c -> "post".equals(Store.str(c, "kind")) && id.equals(Store.str(c, "target"))).size());
+        int user = account == null ? 0 : Store.num(account, "id");
+        json.addProperty("up", TaskApi.liked(store, user, "post", id));
+        json.addProperty("collection", store.first("favourites",
+                f -> Store.num(f, "user") == user && Store.str(post, "code").equals(Store.str(f, "code"))) != null);
+        return json;
+    }
+
     static void register(StandInServer server, Store store) {
-        // CategoryAPI.list
+        // where each client's refreshes of the recommendations have got to
+        Map<String, Integer> refreshed = new ConcurrentHashMap<>();
+        // CategoryAPI.list and videoList
         server.route(HOST, "/api/category_v2/list", request -> Store.reply(Store.array(store.table("categories"))));
-        // MessageAPI.getTopic
-        server.route(HOST, "/api/post/topic/names", request -> Store.reply(Store.array(store.table("topics"))));
-        // ArticleAPI.getArticles and getRecommendArticles (same path, the latter adds "action")
-        server.route(HOST, "/api/post_v3/list", request -> {
-            Map<String, String> q = Store.query(request);
-            int category = Store.intParam(q, "category", 1);
-            List<JsonObject> posts = new ArrayList<>();
-            for (JsonObject post : store.table("posts")) {
-                if (post.get("category").getAsInt() == category) {
-                    posts.add(post);
-                }
-            }
-            return page(posts, Store.intParam(q, "p", 1));
+        server.route(HOST, "/api/category/video_list", request -> Store.reply(Store.array(store.table("video_categories"))));
+        // MessageAPI.getTopic and ArticleAPI.topicNames: the hot topics, limit of them when asked
+        server.route(HOST, "/api/post/topic/names", request -> {
+            List<JsonObject> topics = store.table("topics");
+            int limit = request.intParam("limit", topics.size());
+            return Store.reply(Store.array(topics.subList(0, Math.min(limit, topics.size()))));
         });
-        // ArticleAPI.getLocalList: the local posts of the city, or all of them when none is given
-        server.route(HOST, "/api/post/local", request -> {
-            Map<String, String> q = Store.query(request);
-            String city = q.get("city");
-            List<JsonObject> posts = new ArrayList<>();
-            for (JsonObject post : store.table("posts")) {
-                if (post.has("city") && (city == null || city.isEmpty() || city.equals(post.get("city").getAsString()))) {
-                    posts.add(post);
+        // ArticleAPI.getArticles and getRecommendArticles (same path; "action=refresh" asks for
+        // the next recommendations, which go round the category's posts ten at a time per client)
+        server.route(HOST, "/api/post_v3/list", request -> {
+            int category = request.intParam("category", 1);
+            List<JsonObject> posts = store.rows("posts", post -> Store.num(post, "category") == category);
+            if ("refresh".equals(request.param("action")) && !posts.isEmpty()) {
+                JsonObject account = store.account(request);
+                String client = account == null ? "anonymous" : Store.str(account, "id");
+                int from = refreshed.merge(client, PAGE_SIZE, Integer::sum) % posts.size();
+                List<JsonObject> next = new ArrayList<>();
+                for (int i = 0; i < Math.min(PAGE_SIZE, posts.size()); i++) {
+                    next.add(posts.get((from + i) % posts.size()));
                 }
+                return page(store, request, next, 1);
             }
-            return page(posts, Store.intParam(q, "p", 1));
+            return page(store, request, posts, request.intParam("p", 1));
+        });
+        // ArticleAPI.getLocalList: the local posts of the city
+        server.route(HOST, "/api/post/local", request -> {
+            String city = request.param("city");
+            return page(store, request, store.rows("posts", post -> city.equals(Store.str(post, "city"))), request.intParam("p", 1));
+        });
+        // ArticleAPI.getVideos: the videos of a video category
+        server.route(HOST, "/api/post/list/video", request -> {
+            int category = request.intParam("category", 1);
+            return page(store, request, store.rows("posts", post -> "video".equals(Store.str(post, "type"))
+                    && Store.num(post, "video_category") == category), request.intParam("p", 1));
+        });
+        // ArticleAPI.search: posts whose title holds the keyword; type "video" keeps the videos
+        server.route(HOST, "/api/search/post", request -> {
+            String keyword = request.param("keyword").trim();
+            String type = request.param("type");
+            return page(store, request, store.rows("posts", post -> !keyword.isEmpty() && Store.str(post, "title").contains(keyword)
+                    && (type.isEmpty() || type.equals(Store.str(post, "type")))), Math.max(1, request.intParam("p", 1)));
+        });
+        // ArticleAPI.getsmsearch: the search task's callback; a logged-in user's searches are counted
+        server.route(HOST, "/api/partner-callback/sm_search", request -> {
+            JsonObject account = store.account(request);
+            if (account == null) {
+                return Store.reply(new JsonPrimitive("not logged in"));
+            }
+            account.addProperty("sm_searches", Store.num(account, "sm_searches") + 1);
+            return Store.reply(new JsonPrimitive("ok"));
+        });
+        // ArticleAPI.byid: a post with its content by type (paragraph, video, album pages, link)
+        server.route(HOST, "/api/post/fulldata", request -> {
+            JsonObject post = store.find("posts", "code", request.param("code"));
+            if (post == null) {
+                return Store.result(false, "文章不存在");
+            }
+            JsonObject account = store.account(request);
+            JsonObject json = Store.ok();
+            JsonObject seen = view(store, post, account);
+            json.add("post", seen);
+            json.addProperty("code", Store.str(post, "code"));
+            json.addProperty("url", Store.str(post, "url"));
+            json.addProperty("thumb", Store.str(post, "thumb"));
+            JsonObject media = new JsonObject();
+            media.addProperty("context", post.has("body") ? Store.str(post, "body") : Store.str(post, "context"));
+            media.addProperty("resource", Store.str(post, "mp4"));
+            media.addProperty("cover", Store.str(post, "thumb"));
+            media.addProperty("play_count", Store.num(post, "show_count"));
+            json.add("fragment", media);
+            json.add("video", media);
+            json.add("albums", post.has("albums") ? post.get("albums") : new JsonArray());
+            json.add("up", seen.get("up"));
+            json.addProperty("down", false);
+            json.add("collection", seen.get("collection"));
+            json.addProperty("allow_share", true);
+            return Store.reply(json);
         });
         // ArticleAPI.getShowAD: this stand-in serves no ads
         server.route(HOST, "/api/common/post_list_show_ad", request -> {
-            JsonObject json = new JsonObject();
-            json.addProperty("success", true);
+            JsonObject json = Store.ok();
             json.addProperty("show", false);
-            return StandInServer.Reply.json(json.toString());
+            return Store.reply(json);
         });
     }
 
     /** Page p (1-based) of posts as a PostList: success, list, more. */
-    static StandInServer.Reply page(List<JsonObject> posts, int p) {
+    static StandInServer.Reply page(Store store, StandInServer.Request request, List<JsonObject> posts, int p) {
+        JsonObject account = store.account(request);
         int from = Math.max(0, (p - 1) * PAGE_SIZE);
         JsonArray list = new JsonArray();
         for (int i = from; i < Math.min(posts.size(), from + PAGE_SIZE); i++) {
-            list.add(posts.get(i));
+            list.add(view(store, posts.get(i), account));
         }
-        JsonObject json = new JsonObject();
-        json.addProperty("success", true);
+        JsonObject json = Store.ok();
         json.add("list", list);
         json.addProperty("more", from + PAGE_SIZE < posts.size());
-        return StandInServer.Reply.json(json.toString());
+        return Store.reply(json);
     }
 }

@@ -188,6 +188,8 @@ public final class StandInServer {
             CommonApi.register(server, store);
             ProfitApi.register(server, store);
             CashApi.register(server, store);
+            TaskApi.register(server, store);
+            Pages.register(server);
             server.listen();
             instance = server;
         }
@@ -251,6 +253,10 @@ public final class StandInServer {
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
             if (host != null && host.contains(":")) {
                 host = host.substring(0, host.indexOf(':'));
+            }
+            if (store.unreachable.contains(uri.getPath())) {
+                exchange.close(); // as a network that drops the connection
+                return;
             }
             byte[] body = exchange.getRequestBody().readAllBytes();
             Handler handler = routes.get(host + uri.getPath());

@@ -39,6 +39,8 @@ public final class Store {
     private final SecureRandom random = new SecureRandom();
     /** the newest app version (android-version.json), which tests may change */
     public JsonObject appVersion;
+    /** paths whose requests get no answer, as when the server can't be reached (tests set them) */
+    public final java.util.Set<String> unreachable = ConcurrentHashMap.newKeySet();
     /** uploaded files by their path on cdn.example */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 

@@ -473,10 +473,13 @@ public class AccountTest {
     @Test
     public void theAlipayAccountIsSavedWithTheSmsCodeSentToTheBoundPhone() throws Exception {
         JsonObject account = store.register("13500001111", "alipay1");
+        account.addProperty("alipay_account", "old@example.com");
         Activity settings = settingsOf(account);
         AppRun.click(settings.findViewById(R.id.alipay_item));
         Activity alipay = AppRun.next(settings);
         View root = alipay.getWindow().getDecorView();
+        TextView shown = alipay.findViewById(R.id.alipay_text);
+        AppRun.await("the account is not loaded", () -> "old@example.com".equals(shown.getText().toString()));
 
         AppRun.click(alipay.findViewById(R.id.btn_code));
         AppRun.awaitToast("验证码已发送至13500001111");
@@ -486,7 +489,7 @@ public class AccountTest {
         AppRun.type(root, R.id.alipay_sms_code, code.equals("000000") ? "111111" : "000000");
         AppRun.click(alipay.findViewById(R.id.btnOk));
         AppRun.awaitToast("验证码错误");
-        assertEquals("", account.get("alipay_account") == null ? "" : account.get("alipay_account").getAsString());
+        assertEquals("old@example.com", account.get("alipay_account").getAsString());
 
         AppRun.type(root, R.id.alipay_sms_code, code);
         AppRun.click(alipay.findViewById(R.id.btnOk));

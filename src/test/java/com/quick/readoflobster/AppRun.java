@@ -45,6 +45,12 @@ final class AppRun {
 
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
     private static int toastsSeen;
+    /**
+     * The clock of the app's RxJava timers (the version check, the reading rewards, the topic
+     * line): it moves only when a test advances it, so no timer of an earlier test's screens
+     * fires in a later test.
+     */
+    static rx.schedulers.TestScheduler clock;
 
     private AppRun() {
     }
@@ -57,6 +63,9 @@ final class AppRun {
         Store store = StandInServer.store();
         AppContext.user = null;
         toastsSeen = 0;
+        rx.schedulers.TestScheduler testClock = new rx.schedulers.TestScheduler();
+        rx.plugins.RxJavaHooks.setOnComputationScheduler(scheduler -> testClock);
+        clock = testClock;
         if (System.getenv("DEBUG_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         // FileProvider keeps the roots it resolved, and each test has its own storage folders
         Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -213,6 +222,71 @@ final class AppRun {
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hosts fragment in the support library's FragmentActivity, as a screen the app's tabs don't reach. */
+    static android.support.v4.app.FragmentActivity host(android.support.v4.app.Fragment fragment) {
+        android.support.v4.app.FragmentActivity activity = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return activity;
+    }
+
+    /** The row view at adapter position of list, scrolled into view. */
+    static View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        android.support.v7.widget.RecyclerView.ViewHolder[] found = new android.support.v7.widget.RecyclerView.ViewHolder[1];
+        try {
+            idleUntil(() -> (found[0] = list.findViewHolderForAdapterPosition(position)) != null, 2000); // a frame lays it out
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        android.support.v7.widget.RecyclerView.ViewHolder holder = found[0];
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount() + " in a list of "
+                    + list.getWidth() + "x" + list.getHeight() + " showing " + list.getChildCount() + " rows, shown " + list.isShown());
+        }
+        return holder.itemView;
+    }
+
+    /** Scrolls list to its last row, where the adapter asks for more. */
+    static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
+        row(list, list.getAdapter().getItemCount() - 1);
+    }
+
+    /** The first WebView shown in activity. */
+    static android.webkit.WebView findWebView(Activity activity) {
+        return findView(activity.getWindow().getDecorView(), android.webkit.WebView.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T findView(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findView(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Tells web's client that its page has loaded (Robolectric's WebView records, fetches nothing). */
+    static void pageLoaded(android.webkit.WebView web) {
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        idle();
+    }
+
+    /** Pulls the list down as a user does to refresh it. */
+    static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener)
+                org.robolectric.util.ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        idle();
     }
 
     /** Picks the picture at index (0 is the newest) in the ImageGridActivity picker. */

@@ -54,13 +54,11 @@ import com.quick.readoflobster.utils.PreferenceUtils;
 import com.quick.readoflobster.widget.bottomTab.BottomTabData;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -69,7 +67,6 @@ import java.nio.file.Files;
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
-import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 import standin.Store;
 
@@ -83,11 +80,6 @@ public class ShellTest {
     @Before
     public void setUp() throws Exception {
         store = AppRun.reset();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaHooks.reset();
     }
 
     private static Fragment shownFragment(MainActivity main) {
@@ -247,8 +239,7 @@ public class ShellTest {
         store.appVersion.addProperty("versionCode", versionCode);
         store.appVersion.addProperty("updateType", updateType);
         store.appVersion.addProperty("note", "修复了已知问题");
-        TestScheduler clock = new TestScheduler();
-        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        TestScheduler clock = AppRun.clock;
         MainActivity main = (MainActivity) AppRun.launchUntil(MainActivity.class, WAIT);
         clock.advanceTimeBy(5_999, TimeUnit.MILLISECONDS);
         assertFalse(AppRun.idleUntil(() -> AppRun.dialog() != null, 300));
@@ -289,16 +280,22 @@ public class ShellTest {
     }
 
     @Test
-    public void updateTypesDecideWhetherTheUserMayRefuse() throws Exception {
+    public void aForcedUpdateCannotBeRefused() throws Exception {
         try {
             launchAndWaitSixSeconds(102, 1);
             AppRun.await("no update dialog", () -> AppRun.dialog() instanceof MaterialDialog);
             MaterialDialog forced = (MaterialDialog) AppRun.dialog();
             assertFalse(shadowOf(forced).isCancelable());
             assertEquals(View.GONE, forced.getActionButton(DialogAction.NEGATIVE).getVisibility());
-            forced.dismiss();
-            ShadowDialog.reset();
+        } finally {
+            store.appVersion.addProperty("versionCode", 100);
+            store.appVersion.addProperty("updateType", 0);
+        }
+    }
 
+    @Test
+    public void anUpdateOfTypeTwoDownloadsWithoutAsking() throws Exception {
+        try {
             MainActivity main = launchAndWaitSixSeconds(103, 2);
             awaitPackage(main);
             assertEquals("正在更新.....", ((MaterialDialog) AppRun.dialog()).getTitleView().getText().toString());

@@ -34,14 +34,16 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
     public ArticleListAdapter(Context context, List<ArticleListItem> data) {
         super(data);
         this.mContext = context;
-        // These numbers must match the item types that ArticleListItem reports. 7 and 12 get no
-        // layout here, 8 to 11 share the ad layout, and 13 reuses the text-image layout of type 2.
+        // These numbers must match the item types that ArticleListItem reports. 7 gets no layout
+        // here, 8 to 11 share the ad layout, 12 (external links) shows as the text row of type 1,
+        // and 13 reuses the text-image layout of type 2.
         addItemType(1, R.layout.item_article_text);
         addItemType(2, R.layout.item_article_text_img);
         addItemType(3, R.layout.item_article_three_img);
         addItemType(4, R.layout.item_article_img);
         addItemType(5, R.layout.item_article_video);
         addItemType(6, R.layout.item_article_fragment);
+        addItemType(12, R.layout.item_article_text);
 
         // ad item types
         addItemType(8, R.layout.listitem_ad_native_express);
@@ -98,6 +100,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
 
         switch (helper.getItemViewType()) {
             case 1:
+            case 12:
                 // A type 1 row with content shows the content as its title and skips
                 // setCommonData, so its title colour and top and hot tags are not set here.
                 if (!TextUtils.isEmpty(post.getContext())) {
