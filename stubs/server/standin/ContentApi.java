@@ -29,7 +29,9 @@ final class ContentApi {
         json.remove("body"); // an article's text comes with its full data
         String id = Store.str(post, "id");
         json.addProperty("up_count", Store.num(post, "up_count") + store.rows("likes",
-                like -> "post".equals(Store.str(like, "kind")) && id.equals(Store.str(like, "target"))).size());
+                like -> "post".equals(Store.str(like, "kind")) && id.equals(Store.str(like, "target"))).size()
+                + store.rows("votes", vote -> "up".equals(Store.str(vote, "action")) && id.equals(Store.str(vote, "target"))).size());
+        json.addProperty("down_count", store.rows("votes", vote -> "down".equals(Store.str(vote, "action")) && id.equals(Store.str(vote, "target"))).size());
         json.addProperty("comment_count", Store.num(post, "comment_count") + store.rows("comments",
                 c -> "post".equals(Store.str(c, "kind")) && id.equals(Store.str(c, "target"))).size());
         int user = account == null ? 0 : Store.num(account, "id");
@@ -106,7 +108,8 @@ final class ContentApi {
             JsonObject seen = view(store, post, account);
             json.add("post", seen);
             json.addProperty("code", Store.str(post, "code"));
-            json.addProperty("url", Store.str(post, "url"));
+            // an external link's own page; the others' pages on the content host
+            json.addProperty("url", "ext_links".equals(Store.str(post, "type")) ? Store.str(post, "url") : "/post/view/" + Store.str(post, "code"));
             json.addProperty("thumb", Store.str(post, "thumb"));
             JsonObject media = new JsonObject();
             media.addProperty("context", post.has("body") ? Store.str(post, "body") : Store.str(post, "context"));
@@ -117,11 +120,93 @@ final class ContentApi {
             json.add("video", media);
             json.add("albums", post.has("albums") ? post.get("albums") : new JsonArray());
             json.add("up", seen.get("up"));
-            json.addProperty("down", false);
+            json.addProperty("down", account != null && store.first("votes", v -> Store.num(v, "user") == Store.num(account, "id")
+                    && "down".equals(Store.str(v, "action")) && Store.str(post, "id").equals(Store.str(v, "target"))) != null);
             json.add("collection", seen.get("collection"));
             json.addProperty("allow_share", true);
             return Store.reply(json);
         });
+        // the page of an article that the article screen shows (PostData.url)
+        server.route(HOST, "/post/view/", request -> {
+            JsonObject post = store.find("posts", "code", request.tail());
+            String html = post == null ? "<p>文章不存在</p>" : "<h1>" + Store.str(post, "title") + "</h1>"
+                    + (post.has("body") ? Store.str(post, "body") : Store.str(post, "context"));
+            return new StandInServer.Reply(post == null ? 404 : 200, "text/html; charset=utf-8",
+                    ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + html + "</body></html>")
+                            .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        // RecommendAPI.recList: up to five other posts of the post's category, or other videos for a video
+        server.route(HOST, "/api/rec/post", request -> {
+            JsonObject post = store.find("posts", "code", request.param("code"));
+            JsonArray list = new JsonArray();
+            if (post != null) {
+                JsonObject account = store.account(request);
+                boolean video = "video".equals(Store.str(post, "type"));
+                for (JsonObject other : store.rows("posts", o -> o != post && (video ? "video".equals(Store.str(o, "type"))
+                        : Store.num(o, "category") == Store.num(post, "category")))) {
+                    if (list.size() < 5) {
+                        list.add(view(store, other, account));
+                    }
+                }
+            }
+            return Store.reply(list);
+        });
+        // LikeAPI.postLike (code, users, action up or down): one vote per user and post
+        server.route(HOST, "/api/like/post", request -> {
+            JsonObject account = store.account(request);
+            JsonObject post = store.find("posts", "code", request.param("code"));
+            if (account == null || post == null) {
+                return Store.result(false, account == null ? UserApi.NOT_LOGGED_IN : "文章不存在");
+            }
+            int user = Store.num(account, "id");
+            String id = Store.str(post, "id");
+            if (store.first("votes", v -> Store.num(v, "user") == user && id.equals(Store.str(v, "target"))) != null) {
+                return Store.result(false, "您已经表过态了");
+            }
+            JsonObject vote = new JsonObject();
+            vote.addProperty("user", user);
+            vote.addProperty("target", id);
+            vote.addProperty("action", "up".equals(request.param("action")) ? "up" : "down");
+            store.insert("votes", vote);
+            return Store.result(true, "");
+        });
+        // ArticleAPI.shareConfig: where a post is shared to, and with which title
+        server.route(HOST, "/api/post/share_config", request -> {
+            JsonObject post = store.find("posts", "code", request.param("code"));
+            if (post == null) {
+                return Store.result(false, "文章不存在");
+            }
+            JsonObject json = new JsonObject();
+            String url = "https://" + HOST + "/post/view/" + Store.str(post, "code");
+            json.addProperty("shareType", "webpage");
+            json.addProperty("share_type", "webpage");
+            json.addProperty("friends_share_type", "webpage");
+            json.addProperty("timeline_share_type", "webpage");
+            json.addProperty("shareUrl", url);
+            json.addProperty("shareUrlFriend", url);
+            json.addProperty("qqShareUrl", url);
+            json.addProperty("host", "https://" + HOST);
+            json.addProperty("title", Store.str(post, "title"));
+            return Store.reply(json);
+        });
+        // ArticleAPI.getArticleAdShareConfig: the share of an ad article, by post id
+        server.route(HOST, "/api/post_v3/ar_share_config", request -> {
+            JsonObject post = store.find("posts", "id", request.param("id"));
+            if (post == null || !"ad_article".equals(Store.str(post, "type"))) {
+                return Store.result(false, "活动不存在");
+            }
+            JsonObject json = Store.ok();
+            json.addProperty("shareType", "webpage");
+            json.addProperty("shareTitle", Store.str(post, "title"));
+            json.addProperty("shareDesc", "分享给好友，每次阅读得" + Store.num(post, "profit") + "金币");
+            json.addProperty("sharePic", "http://" + Cdn.FILES + "/img/" + Store.str(post, "code") + ".png");
+            json.addProperty("shareUrlFriend", "https://" + HOST + Store.str(post, "url"));
+            json.addProperty("shareUrlTimeline", "https://" + HOST + Store.str(post, "url"));
+            return Store.reply(json);
+        });
+        // the script the external-link screen runs in the linked page once it has loaded
+        server.route(HOST, "/api/common/config/show_extlink_js", request -> new StandInServer.Reply(200,
+                "text/plain; charset=utf-8", "document.body.style.paddingBottom='48px';".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // ArticleAPI.getShowAD: this stand-in serves no ads
         server.route(HOST, "/api/common/post_list_show_ad", request -> {
             JsonObject json = Store.ok();

@@ -73,6 +73,20 @@ public final class StandInServer {
             }
         }
 
+        /** Every value of a repeated query parameter (Retrofit sends a list as name=a&name=b). */
+        public String[] params(String name) {
+            java.util.List<String> values = new java.util.ArrayList<>();
+            if (query != null) {
+                for (String pair : query.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    if (kv.length == 2 && kv[0].equals(name)) {
+                        values.add(java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+                    }
+                }
+            }
+            return values.toArray(new String[0]);
+        }
+
         /** The last segment of the path, e.g. the {id} of /api/liked/marked/post/{id}. */
         public String tail() {
             return path.substring(path.lastIndexOf('/') + 1);
@@ -190,6 +204,8 @@ public final class StandInServer {
             CashApi.register(server, store);
             TaskApi.register(server, store);
             Pages.register(server);
+            CollectionApi.register(server, store);
+            CommentApi.register(server, store);
             server.listen();
             instance = server;
         }

@@ -189,6 +189,51 @@ public final class Store {
         return code != null && !code.isEmpty() && codes.remove(phone + "|" + purpose, code);
     }
 
+    // ---- rewards and comments ------------------------------------------------------------------
+
+    /**
+     * Gives account coins for kind (read, share, ...) of target once: a row in "profits" keeps
+     * what was given. Returns the coins, or 0 when that reward was given before.
+     */
+    public int reward(JsonObject account, String kind, String target, int coins, String title) {
+        int user = num(account, "id");
+        synchronized (table("profits")) {
+            if (first("profits", p -> num(p, "user") == user && kind.equals(str(p, "kind")) && target.equals(str(p, "target"))) != null) {
+                return 0;
+            }
+            JsonObject profit = new JsonObject();
+            profit.addProperty("user", user);
+            profit.addProperty("kind", kind);
+            profit.addProperty("target", target);
+            profit.addProperty("coins", coins);
+            profit.addProperty("title", title);
+            profit.addProperty("time", now());
+            insert("profits", profit);
+        }
+        account.addProperty("coins", num(account, "coins") + coins);
+        account.addProperty("earned", num(account, "earned") + coins);
+        return coins;
+    }
+
+    /** A comment of account on target of kind (post or bubble), or a reply when parent is a comment id. */
+    public JsonObject comment(JsonObject account, String kind, String target, int parent, String context, String files, String cover, String resource) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("kind", kind);
+        comment.addProperty("target", target);
+        comment.addProperty("parent", parent);
+        comment.addProperty("user", num(account, "id"));
+        comment.addProperty("context", context);
+        comment.addProperty("files", files);
+        comment.addProperty("cover", cover);
+        comment.addProperty("resource", resource);
+        comment.addProperty("time", now());
+        return insert("comments", comment);
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+    }
+
     // ---- uploads ----------------------------------------------------------------------------
 
     /** Keeps an uploaded file and returns the address it is served at. */

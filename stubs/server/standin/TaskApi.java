@@ -1,10 +1,15 @@
 /*
  * Part of the backend stand-in (see StandInServer): the endpoints of the app's TaskAPI, answered
- * from the Store: likes on posts, bubbles and comments.
+ * from the Store: likes on posts, bubbles and comments; comments on posts and bubbles with their
+ * replies.
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Collections;
+import java.util.List;
 
 final class TaskApi {
 
@@ -19,7 +24,83 @@ final class TaskApi {
                 && kind.equals(Store.str(like, "kind")) && target.equals(Store.str(like, "target"))) != null;
     }
 
+    /** The author of a comment or bubble as the app's user beans read it. */
+    static JsonObject author(Store store, int id) {
+        JsonObject account = store.accountById(id);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", String.valueOf(id));
+        user.addProperty("nickname", account == null ? "" : Store.str(account, "nickname"));
+        user.addProperty("portrait", account == null ? "" : Store.str(account, "portrait"));
+        return user;
+    }
+
+    /** A comment or reply as NewObjBean reads it: id, context, files, time, user, digest. */
+    static JsonObject comment(Store store, JsonObject row) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", Store.str(row, "id"));
+        json.addProperty("context", Store.str(row, "context"));
+        json.addProperty("files", Store.str(row, "files"));
+        json.addProperty("time", Store.str(row, "time"));
+        json.add("user", author(store, Store.num(row, "user")));
+        JsonObject digest = new JsonObject();
+        digest.addProperty("cover", Store.str(row, "cover"));
+        digest.addProperty("resource", Store.str(row, "resource"));
+        json.add("digest", digest);
+        return json;
+    }
+
+    /** A comment as ListBean reads it, with its likes, its replies' count and its latest reply. */
+    static JsonObject listBean(Store store, JsonObject row, int user) {
+        JsonObject json = comment(store, row);
+        String id = Store.str(row, "id");
+        json.addProperty("liked_count", store.rows("likes", l -> "comment".equals(Store.str(l, "kind")) && id.equals(Store.str(l, "target"))).size());
+        json.addProperty("liked", liked(store, user, "comment", id));
+        List<JsonObject> replies = store.rows("comments", c -> Store.num(c, "parent") == Store.num(row, "id"));
+        json.addProperty("reply_count", replies.size());
+        if (!replies.isEmpty()) {
+            json.add("replys", comment(store, replies.get(replies.size() - 1)));
+        }
+        return json;
+    }
+
+    /** A page (1-based) of comments, newest first, as BubbleCommentListResp reads it. */
+    static StandInServer.Reply comments(Store store, StandInServer.Request request, List<JsonObject> rows) {
+        JsonObject account = store.account(request);
+        int user = account == null ? 0 : Store.num(account, "id");
+        Collections.reverse(rows);
+        int page = Math.max(1, request.intParam("page", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * ContentApi.PAGE_SIZE; i < Math.min(rows.size(), page * ContentApi.PAGE_SIZE); i++) {
+            list.add(listBean(store, rows.get(i), user));
+        }
+        JsonObject json = Store.ok();
+        json.add("list", list);
+        json.addProperty("more", page * ContentApi.PAGE_SIZE < rows.size());
+        return Store.reply(json);
+    }
+
     static void register(StandInServer server, Store store) {
+        for (String kind : new String[]{"post", "bubble"}) {
+            // TaskAPI.getArticleCommentList and getBubbleCommentList: /api/comment/list/{kind}/{id}
+            server.route(HOST, "/api/comment/list/" + kind + "/", request -> comments(store, request,
+                    store.rows("comments", c -> kind.equals(Store.str(c, "kind")) && Store.num(c, "parent") == 0
+                            && request.tail().equals(Store.str(c, "target")))));
+            // ...CommentReplyList: /api/comment/list/{kind}/reply/{id}-{cid}
+            server.route(HOST, "/api/comment/list/" + kind + "/reply/", request -> {
+                String cid = request.tail().substring(request.tail().indexOf('-') + 1);
+                return comments(store, request, store.rows("comments", c -> cid.equals(Store.str(c, "parent"))));
+            });
+            // TaskAPI.submit...CommentText, Img and Video: a comment with its text and file
+            server.route(HOST, "/api/comment/commit/" + kind, request -> commit(store, request, kind, 0));
+            // TaskAPI.submit...CommentReplyText, Img and Video: a reply to the comment "comment"
+            server.route(HOST, "/api/comment/commit/" + kind + "/reply", request -> {
+                JsonObject parent = store.find("comments", "id", request.param("comment"));
+                if (parent == null) {
+                    return Store.result(false, "评论不存在");
+                }
+                return commit(store, request, kind, Store.num(parent, "id"));
+            });
+        }
         // TaskAPI.articleZan, bubbleZan, bubbleCommentZan: /api/liked/marked/{kind}/{id}
         // and their cancels: /api/liked/cancel/{kind}/{id}
         for (String kind : new String[]{"post", "bubble", "comment"}) {
@@ -50,5 +131,26 @@ final class TaskApi {
                 return removed ? Store.result(true, "已取消") : Store.result(false, "还没有赞过");
             });
         }
+    }
+
+    private static StandInServer.Reply commit(Store store, StandInServer.Request request, String kind, int parent) {
+        JsonObject account = store.account(request);
+        if (account == null) {
+            return Store.result(false, UserApi.NOT_LOGGED_IN);
+        }
+        String files = request.param("files");
+        if (request.param("context").trim().isEmpty() && files.isEmpty()) {
+            return Store.result(false, "评论内容不能为空");
+        }
+        if ("post".equals(kind) ? store.find("posts", "id", request.param("id")) == null
+                : store.find("bubbles", "id", request.param("id")) == null) {
+            return Store.result(false, "内容不存在");
+        }
+        JsonObject row = store.comment(account, kind, request.param("id"), parent, request.param("context"), files,
+                request.param("cover"), request.param("resource"));
+        JsonObject json = Store.ok();
+        json.addProperty("msg", parent == 0 ? "评论成功" : "回复成功");
+        json.add("new_obj", comment(store, row));
+        return Store.reply(json);
     }
 }

@@ -212,6 +212,10 @@ final class AppRun {
         if (!view.isEnabled()) {
             throw new AssertionError("a disabled view can't be clicked: " + view);
         }
+        // ButterKnife lets one click through per frame and re-enables on a post to the clicked
+        // view, which a detached view (a row, a closed dialog) never runs: a user's next tap
+        // comes frames later, so the test's does too
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         if (!view.performClick() && !(view instanceof android.widget.CompoundButton)) {
             throw new AssertionError("nothing handles a click on " + view);
         }

@@ -4,16 +4,16 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base of every presenter: holds its view, runs each request on the io scheduler and delivers the
- * result on the main thread. detachView drops the view and cancels what is still running.
+ * result on the main thread. detachView drops the view; a request already made (such as the
+ * take-back report a screen sends as it closes) still reaches the server, and what answers after
+ * the detach is dropped.
  */
 public class BasePresenter<V> implements Presenter<V> {
 
     public V mView;
-    private CompositeSubscription mCompositeSubscription;
 
     public BasePresenter(V view) {
         attachView(view);
@@ -27,18 +27,13 @@ public class BasePresenter<V> implements Presenter<V> {
     @Override
     public void detachView() {
         this.mView = null;
-        if (mCompositeSubscription != null && mCompositeSubscription.hasSubscriptions()) {
-            mCompositeSubscription.unsubscribe();
-        }
     }
 
     public <T> void addSubscription(Observable<T> observable, Subscriber<? super T> subscriber) {
-        if (mCompositeSubscription == null) {
-            mCompositeSubscription = new CompositeSubscription();
-        }
-        mCompositeSubscription.add(observable
-                .subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber));
+                .filter(result -> mView != null)
+                .onErrorResumeNext(error -> mView == null ? Observable.<T>empty() : Observable.<T>error(error))
+                .subscribe(subscriber);
     }
 }

@@ -91,6 +91,9 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements IR
         // The header is added before loading, so replies always list below the comment.
         View headerView = getHeaderView();
         mAdapter.addHeaderView(headerView);
+        // A reply's like button likes it, and a tap on a reply answers it.
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> baseLike(1, mAdapter.getItem(position).getUp(), position, mAdapter.getItem(position)));
+        mAdapter.setOnItemClickListener((adapter, view, position) -> reply(1, mAdapter.getItem(position)));
         initBtnLike();
         getData();
     }

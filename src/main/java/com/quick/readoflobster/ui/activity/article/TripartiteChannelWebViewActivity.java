@@ -220,7 +220,7 @@ public class TripartiteChannelWebViewActivity extends
           }
         break;
       case R.id.fl_comment:
-        CommentActivity.start(this, "");
+        CommentActivity.start(this, mCode);
         break;
     }
   }
