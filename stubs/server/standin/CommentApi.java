@@ -34,12 +34,12 @@ final class CommentApi {
         return json;
     }
 
-    /** A page (p, 1-based) of rows, newest first, as a list with "more". */
+    /** A page (p, 0-based as the comment and reply screens count) of rows, newest first, as a list with "more". */
     static StandInServer.Reply page(Store store, StandInServer.Request request, List<JsonObject> rows) {
         JsonObject account = store.account(request);
         int user = account == null ? 0 : Store.num(account, "id");
         Collections.reverse(rows);
-        int page = Math.max(1, request.intParam("p", 1));
+        int page = Math.max(0, request.intParam("p", 0)) + 1;
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * ContentApi.PAGE_SIZE; i < Math.min(rows.size(), page * ContentApi.PAGE_SIZE); i++) {
             list.add(comment(store, rows.get(i), user));
@@ -73,6 +73,51 @@ final class CommentApi {
             json.addProperty("msg", "评论成功");
             json.add("comment", comment(store, row, Store.num(account, "id")));
             return Store.reply(json);
+        });
+        // CommentAPI.mylist (users, p from 0): the user's comments on posts with their posts, newest first
+        server.route(HOST, "/api/comment/my_list", request -> {
+            JsonObject account = store.account(request);
+            if (account == null) {
+                return Store.result(false, UserApi.NOT_LOGGED_IN);
+            }
+            List<JsonObject> rows = store.rows("comments", c -> Store.num(c, "user") == Store.num(account, "id")
+                    && "post".equals(Store.str(c, "kind")));
+            Collections.reverse(rows);
+            int page = Math.max(0, request.intParam("p", 0)) + 1;
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * ContentApi.PAGE_SIZE; i < Math.min(rows.size(), page * ContentApi.PAGE_SIZE); i++) {
+                JsonObject row = rows.get(i);
+                JsonObject post = store.find("posts", "id", Store.str(row, "target"));
+                JsonObject json = new JsonObject();
+                json.addProperty("id", Store.num(row, "id"));
+                json.addProperty("post", Store.num(post, "id"));
+                json.addProperty("code", Store.str(post, "code"));
+                json.addProperty("type", Store.str(post, "type"));
+                json.addProperty("title", Store.str(post, "title"));
+                json.addProperty("thumb", Store.str(post, "thumb"));
+                json.addProperty("nickname", Store.str(account, "nickname"));
+                json.addProperty("pic", Store.str(account, "portrait"));
+                json.addProperty("context", Store.str(row, "context"));
+                json.addProperty("create_time", Store.str(row, "time"));
+                list.add(json);
+            }
+            JsonObject json = Store.ok();
+            json.add("list", list);
+            json.addProperty("more", page * ContentApi.PAGE_SIZE < rows.size());
+            return Store.reply(json);
+        });
+        // CommentAPI.delete (users, id): the user's own comment, with its replies
+        server.route(HOST, "/api/comment/delete", request -> {
+            JsonObject account = store.account(request);
+            if (account == null) {
+                return Store.result(false, UserApi.NOT_LOGGED_IN);
+            }
+            int id = request.intParam("id", 0);
+            boolean removed = store.delete("comments", c -> Store.num(c, "id") == id && Store.num(c, "user") == Store.num(account, "id"));
+            if (removed) {
+                store.delete("comments", c -> Store.num(c, "parent") == id);
+            }
+            return removed ? Store.result(true, "删除成功") : Store.result(false, "评论不存在");
         });
         // ReplyAPI.list (comment, users, p) and add (comment, users, pic, nickname, text)
         server.route(HOST, "/api/reply/list", request -> page(store, request,

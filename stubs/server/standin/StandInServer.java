@@ -206,6 +206,8 @@ public final class StandInServer {
             Pages.register(server);
             CollectionApi.register(server, store);
             CommentApi.register(server, store);
+            QuestionApi.register(server, store);
+            MessageApi.register(server, store);
             server.listen();
             instance = server;
         }

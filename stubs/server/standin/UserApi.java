@@ -210,6 +210,21 @@ final class UserApi {
             return Store.reply(json);
         });
         server.route(HOST, "/api/wx/add_realname", request -> change(store, request, "real_name", "name", "实名已保存"));
+        // UserAPI.menu: the My tab's entries
+        server.route(HOST, "/api/users/menu", request -> Store.reply(Store.array(store.table("menu"))));
+        // UserAPI.reportDevInfo: the device's system, brand, model and ids, kept per user
+        server.route(HOST, "/api/users/devinfo", request -> {
+            JsonObject account = store.account(request);
+            if (account == null) {
+                return Store.result(false, NOT_LOGGED_IN);
+            }
+            JsonObject device = new JsonObject();
+            for (String name : new String[]{"app_version", "os", "os_version", "dev_brand", "dev_model", "uuid", "pushid", "imei"}) {
+                device.addProperty(name, request.param(name));
+            }
+            account.add("devinfo", device);
+            return Store.reply(login(account));
+        });
         // UserAPI.getDynamicNoticeNum: the user's unread mentions, notices and chat messages
         server.route(HOST, "/api/dynamic/noticed_status", request -> {
             JsonObject account = store.account(request);

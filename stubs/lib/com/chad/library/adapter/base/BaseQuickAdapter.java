@@ -250,8 +250,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** The page asked for has come: the load-more row may ask again. */
+    /**
+     * The page asked for has come: the load-more row may ask again. Once the end was reached with
+     * the row gone, there is no row and this does nothing.
+     */
     public void loadMoreComplete() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
         mLoading = false;
         mLoadMoreEnd = false;
         notifyDataSetChanged();
@@ -263,6 +269,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** There is no further page: the row says so, or goes away when gone is true. */
     public void loadMoreEnd(boolean gone) {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
         mLoading = false;
         mLoadMoreEnd = true;
         mLoadMoreEndGone = gone;
