@@ -208,6 +208,7 @@ public final class StandInServer {
             CommentApi.register(server, store);
             QuestionApi.register(server, store);
             MessageApi.register(server, store);
+            SignApi.register(server, store);
             server.listen();
             instance = server;
         }

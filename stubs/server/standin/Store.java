@@ -207,7 +207,7 @@ public final class Store {
             profit.addProperty("target", target);
             profit.addProperty("coins", coins);
             profit.addProperty("title", title);
-            profit.addProperty("time", now());
+            profit.addProperty("time", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 16));
             insert("profits", profit);
         }
         account.addProperty("coins", num(account, "coins") + coins);
@@ -228,6 +228,17 @@ public final class Store {
         comment.addProperty("resource", resource);
         comment.addProperty("time", now());
         return insert("comments", comment);
+    }
+
+    static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
+    /** How often account got a reward of kind today; with anyDay, ever. */
+    public int rewards(JsonObject account, String kind, boolean anyDay) {
+        String today = today();
+        return rows("profits", p -> num(p, "user") == num(account, "id") && kind.equals(str(p, "kind"))
+                && (anyDay || str(p, "time").startsWith(today))).size();
     }
 
     static String now() {

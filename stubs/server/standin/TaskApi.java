@@ -79,7 +79,77 @@ final class TaskApi {
         return Store.reply(json);
     }
 
+    /** The profits kind that counts towards a task type, or null. */
+    private static String counted(String type) {
+        switch (type) {
+            case "sign_in": case "first_sign_in": return "sign";
+            case "read": return "read";
+            case "share": case "first_share": return "share";
+            case "flaunt_income": case "first_flaunt_income": return "flaunt";
+            case "intivation": return "invite";
+            case "bubble": return "bubble";
+            default: return null;
+        }
+    }
+
+    /** A task as TaskData reads it, with the user's progress. */
+    static JsonObject task(Store store, JsonObject task, JsonObject account) {
+        JsonObject json = task.deepCopy();
+        json.remove("group");
+        String type = Store.str(task, "type");
+        String kind = counted(type);
+        boolean once = "newbie".equals(Store.str(task, "group"));
+        int current = kind == null ? 0 : store.rewards(account, kind, once);
+        if ("intivation_code".equals(type)) {
+            current = Store.num(account, "master") > 0 ? 1 : 0;
+        } else if ("bind_mobile".equals(type)) {
+            current = Store.str(account, "phone_number").isEmpty() ? 0 : 1;
+        } else if ("appstore_good".equals(type)) {
+            current = store.rows("appstore", a -> Store.num(a, "user") == Store.num(account, "id")).size();
+        } else if ("comment".equals(type)) {
+            String today = Store.today();
+            current = store.rows("comments", c -> Store.num(c, "user") == Store.num(account, "id") && Store.str(c, "time").startsWith(today)).size();
+        }
+        int total = Integer.parseInt(Store.str(task, "total"));
+        json.addProperty("current", String.valueOf(Math.min(current, total)));
+        json.addProperty("finished", current >= total);
+        return json;
+    }
+
     static void register(StandInServer server, Store store) {
+        // TaskAPI.getTaskInfo: the everyday, limited-time and newbie tasks with the user's progress
+        server.route(HOST, "/api/task", request -> {
+            JsonObject account = store.account(request);
+            if (account == null) {
+                return Store.result(false, UserApi.NOT_LOGGED_IN);
+            }
+            JsonObject json = Store.ok();
+            for (String group : new String[]{"everyday", "times", "newbie"}) {
+                JsonArray list = new JsonArray();
+                store.rows("tasks", t -> group.equals(Store.str(t, "group"))).forEach(t -> list.add(task(store, t, account)));
+                json.add(group, list);
+            }
+            return Store.reply(json);
+        });
+        // TaskAPI.getTaskDetail (type): one task with the user's progress
+        server.route(HOST, "/api/task/track", request -> {
+            JsonObject account = store.account(request);
+            JsonObject task = store.find("tasks", "type", request.param("type"));
+            if (account == null || task == null) {
+                return Store.result(false, account == null ? UserApi.NOT_LOGGED_IN : "任务不存在");
+            }
+            JsonObject json = task(store, task, account);
+            json.addProperty("success", true);
+            return Store.reply(json);
+        });
+        // TaskAPI.sign: today's sign-in, paid once a day
+        server.route(HOST, "/api/task/sign_in_call", request -> {
+            JsonObject account = store.account(request);
+            if (account == null) {
+                return Store.result(false, UserApi.NOT_LOGGED_IN);
+            }
+            return ProfitApi.profit(store.reward(account, "sign", Store.today(), 10, "每日签到"), "签到成功", "今天已经签到过了");
+        });
         for (String kind : new String[]{"post", "bubble"}) {
             // TaskAPI.getArticleCommentList and getBubbleCommentList: /api/comment/list/{kind}/{id}
             server.route(HOST, "/api/comment/list/" + kind + "/", request -> comments(store, request,

@@ -255,7 +255,8 @@ final class AppRun {
 
     /** Scrolls list to its last row, where the adapter asks for more. */
     static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
-        row(list, list.getAdapter().getItemCount() - 1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // frames lay it out
     }
 
     /** The first WebView shown in activity. */
