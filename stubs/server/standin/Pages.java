@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StandInServer): the web pages the app opens in its web views
- * on api.example (agreement, task instructions, the invite activity, partner and ad pages), as
+ * on api.example (agreement, task instructions, partner and ad pages), as
  * small HTML pages from stubs/server/data/pages.json.
  */
 package standin;

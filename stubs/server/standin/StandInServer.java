@@ -33,7 +33,7 @@ public final class StandInServer {
 
     /** Answers one request. */
     public interface Handler {
-        Reply handle(Request request) throws IOException;
+        Reply handle(Request request) throws Exception;
     }
 
     /** A request as a handler sees it: method, host, path, query and body. */
@@ -209,6 +209,8 @@ public final class StandInServer {
             QuestionApi.register(server, store);
             MessageApi.register(server, store);
             SignApi.register(server, store);
+            InviteApi.register(server, store);
+            CommunicateApi.register(server, store);
             server.listen();
             instance = server;
         }
@@ -293,7 +295,7 @@ public final class StandInServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply.body);
             }
-        } catch (RuntimeException | IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             exchange.sendResponseHeaders(500, -1);
             exchange.close();

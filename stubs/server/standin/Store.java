@@ -138,6 +138,7 @@ public final class Store {
         account.addProperty("coins", 0);
         account.addProperty("cash", 0.0);
         account.addProperty("master", 0);
+        account.addProperty("reg_time", today());
         insert("accounts", account);
         account.addProperty("uid", "u" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
         account.addProperty("invite_code", "LX" + (1000 + account.get("id").getAsInt()));

@@ -8,7 +8,8 @@ import android.text.TextUtils;
 /**
  * Shares a link to WeChat friends (scene 0) or the timeline (scene 1), or a picture link to QQ,
  * through the system share sheet, aimed at the messenger's app when it is installed. No WeChat or
- * QQ SDK is part of the app, so signatures and share kinds are not used by the share itself.
+ * QQ SDK is part of the app, so signatures are not used; a picture share ("Img") carries the
+ * picture's link.
  */
 public class ShareUtil {
 
@@ -18,7 +19,7 @@ public class ShareUtil {
     public static void shareForWX(Activity activity, String title, String desc, String picUrl, String url, int scene,
                                   String shareType, String signature, String signatureDisabled, boolean withLink) {
         StringBuilder text = new StringBuilder();
-        for (String part : new String[]{title, desc, withLink ? url : null}) {
+        for (String part : new String[]{title, desc, withLink ? url : null, "Img".equals(shareType) ? picUrl : null}) {
             if (!TextUtils.isEmpty(part) && text.indexOf(part) < 0) {
                 text.append(text.length() > 0 ? "\n" : "").append(part);
             }
