@@ -211,6 +211,8 @@ public final class StandInServer {
             SignApi.register(server, store);
             InviteApi.register(server, store);
             CommunicateApi.register(server, store);
+            BubbleApi.register(server, store);
+            Oss.register(server, store);
             server.listen();
             instance = server;
         }

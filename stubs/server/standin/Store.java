@@ -255,6 +255,11 @@ public final class Store {
         return "http://" + Cdn.FILES + path;
     }
 
+    /** Keeps bytes as the file at path (an object put in the OSS bucket). */
+    void putFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+    }
+
     /** The bytes of an uploaded file by its address, or null. */
     public byte[] file(String url) {
         return files.get(url.replaceFirst("^https?://[^/]+", ""));

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see StandInServer): the endpoints of the app's TaskAPI, answered
  * from the Store: likes on posts, bubbles and comments; comments on posts and bubbles with their
- * replies.
+ * replies, and the notices and mentions they make (see BubbleApi).
  */
 package standin;
 
@@ -38,7 +38,7 @@ final class TaskApi {
     static JsonObject comment(Store store, JsonObject row) {
         JsonObject json = new JsonObject();
         json.addProperty("id", Store.str(row, "id"));
-        json.addProperty("context", Store.str(row, "context"));
+        json.addProperty("context", BubbleApi.linked(store, Store.str(row, "context")));
         json.addProperty("files", Store.str(row, "files"));
         json.addProperty("time", Store.str(row, "time"));
         json.add("user", author(store, Store.num(row, "user")));
@@ -188,6 +188,10 @@ final class TaskApi {
                 like.addProperty("kind", kind);
                 like.addProperty("target", request.tail());
                 store.insert("likes", like);
+                JsonObject bubble = "bubble".equals(kind) ? store.find("bubbles", "id", request.tail()) : null;
+                if (bubble != null) {
+                    BubbleApi.notice(store, Store.num(bubble, "user"), account, "赞了你的<a href=\"jump://bubble/" + request.tail() + "\">冒泡</a>");
+                }
                 return Store.result(true, "点赞成功");
             });
             server.route(HOST, "/api/liked/cancel/" + kind + "/", request -> {
@@ -218,6 +222,8 @@ final class TaskApi {
         }
         JsonObject row = store.comment(account, kind, request.param("id"), parent, request.param("context"), files,
                 request.param("cover"), request.param("resource"));
+        BubbleApi.mention(store, account, "comment", Store.num(row, "id"), request.param("context"));
+        BubbleApi.commented(store, account, row);
         JsonObject json = Store.ok();
         json.addProperty("msg", parent == 0 ? "评论成功" : "回复成功");
         json.add("new_obj", comment(store, row));

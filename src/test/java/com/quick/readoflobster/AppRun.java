@@ -74,6 +74,12 @@ final class AppRun {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // the app's own statics that a new process starts with (a screen that is never destroyed keeps them)
+        com.quick.readoflobster.ui.adapter.task.bubble.BubbleImgAlbumAdapter.isRemove = false;
+        DeviceMedia.clear();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.quick.readoflobster.utils.ButtoClickUtils.class, "lastClickTime", 0L);
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.quick.readoflobster.ui.activity.user.task.bubble.BubbleCommentReplyListActivity.class, "times", 0);
         return store;
     }
 

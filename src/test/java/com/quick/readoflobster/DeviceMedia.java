@@ -55,9 +55,13 @@ public final class DeviceMedia extends ContentProvider {
         return file;
     }
 
+    /** A device with no media, as each test starts. */
+    static void clear() {
+        IMAGES.clear();
+        VIDEOS.clear();
+    }
+
     private static void register(List<File> list, File file) {
-        IMAGES.removeIf(f -> !f.exists()); // an earlier test's device is gone
-        VIDEOS.removeIf(f -> !f.exists());
         list.add(file);
         Robolectric.setupContentProvider(DeviceMedia.class, "media");
     }

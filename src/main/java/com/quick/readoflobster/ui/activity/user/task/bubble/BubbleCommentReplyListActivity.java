@@ -184,8 +184,8 @@ public class BubbleCommentReplyListActivity extends BaseMvpActivity<BubbleCommen
         commentId = getIntent().getStringExtra("commentId");
         type = getIntent().getStringExtra("type");
         code = getIntent().getStringExtra("code");
-        item = getIntent().getParcelableExtra("item");
-        listBean = getIntent().getParcelableExtra("listBean");
+        item = (ListBean) getIntent().getSerializableExtra("item");
+        listBean = (DynamicAllResp.ListBean) getIntent().getSerializableExtra("listBean");
         // Only "bubble" and the four article-like types request replies; any other type loads
         // nothing.
         if ("bubble".equals(type)) {
