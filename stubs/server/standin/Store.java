@@ -213,6 +213,9 @@ public final class Store {
         }
         account.addProperty("coins", num(account, "coins") + coins);
         account.addProperty("earned", num(account, "earned") + coins);
+        if (!"lucky_bag".equals(kind)) {
+            CommunicateApi.fill(this, user, coins);
+        }
         return coins;
     }
 

@@ -17,7 +17,7 @@ import com.quick.readoflobster.utils.ToastUtil;
 
 /**
  * The user's lucky bag: the coins in the bag it holds and how far it is from full, how many
- * friends are still missing, and giving the bag up.
+ * bags are full and how many not (each list opens LuckyBagInfoActivity), and giving the bag up.
  */
 public class LuckyBagActivity extends BaseMvpActivity<LuckyBagPresenter> implements LuckyBagView {
 
@@ -49,6 +49,8 @@ public class LuckyBagActivity extends BaseMvpActivity<LuckyBagPresenter> impleme
         tvCount = findViewById(R.id.tv_count);
         btDeactivate = findViewById(R.id.bt_deactivate);
         btDeactivate.setOnClickListener(v -> presenter.deactivateLuckyBag(bagId));
+        findViewById(R.id.tv_lack).setOnClickListener(v -> LuckyBagInfoActivity.start(this, "notFull", "", false));
+        findViewById(R.id.tv_reach).setOnClickListener(v -> LuckyBagInfoActivity.start(this, "full", "", false));
         presenter.getLuckyBagInfo();
     }
 
