@@ -327,7 +327,8 @@ public class FeedTest {
         assertEquals(SearchActivity.class.getName(), tag.getComponent().getClassName());
         assertEquals("要闻", tag.getStringExtra("searchText"));
         Activity tagged = AppRun.start(tag);
-        assertEquals(matching("要闻", null), titles(results(tagged)));
+        RecyclerView found = results(tagged);
+        AppRun.await("the tag's posts are not listed", () -> matching("要闻", null).equals(titles(found)));
     }
 
     @Test
