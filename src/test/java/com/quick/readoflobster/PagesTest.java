@@ -100,8 +100,9 @@ public class PagesTest {
         android.webkit.WebView web = page.findViewById(R.id.webView);
         assertEquals(url, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
         String cookie = android.webkit.CookieManager.getInstance().getCookie(url);
-        assertTrue(cookie, cookie != null && cookie.contains("_lmp_session=" + store.sessions().entrySet().stream()
-                .filter(e -> e.getValue() == store.accountByPhone(AppRun.PHONE)).reduce((a, b) -> b).get().getKey()));
+        String session = com.quick.readoflobster.utils.PreferenceUtils.getPrefString(app, "fish_u_cookie", "").replace(";", "");
+        assertTrue(cookie, cookie != null && session.startsWith("_lmp_session=") && cookie.contains(session));
+        assertEquals(store.accountByPhone(AppRun.PHONE), store.sessions().get(session.substring("_lmp_session=".length())));
         AppRun.pageLoaded(web);
         assertEquals(com.quick.readoflobster.widget.LoadDataLayout.SUCCESS,
                 (int) org.robolectric.util.ReflectionHelpers.getField(page.findViewById(R.id.loadDataLayout), "status"));
