@@ -141,14 +141,7 @@ final class BubbleApi {
         List<JsonObject> rows = store.rows("bubbles", match);
         Collections.reverse(rows);
         int page = Math.max(1, request.intParam("page", 1));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * ContentApi.PAGE_SIZE; i < Math.min(rows.size(), page * ContentApi.PAGE_SIZE); i++) {
-            list.add(bubble(store, rows.get(i), viewer));
-        }
-        JsonObject json = Store.ok();
-        json.add("list", list);
-        json.addProperty("more", page * ContentApi.PAGE_SIZE < rows.size());
-        return Store.reply(json);
+        return Store.reply(Store.page(rows, page, row -> bubble(store, row, viewer)));
     }
 
     /** What a bubble or comment row did, as DynamicAllResp.ListBean reads it. */
@@ -195,14 +188,8 @@ final class BubbleApi {
         sorted.sort(Comparator.comparing((JsonObject r) -> Store.str(r, "time")).reversed());
         int page = Math.max(1, request.intParam("page", 1));
         int viewer = viewer(store, request);
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * ContentApi.PAGE_SIZE; i < Math.min(sorted.size(), page * ContentApi.PAGE_SIZE); i++) {
-            list.add(dynamic(store, sorted.get(i), viewer));
-        }
-        JsonObject json = Store.ok();
-        json.add("list", list);
+        JsonObject json = Store.page(sorted, page, row -> dynamic(store, row, viewer));
         json.add("user", TaskApi.author(store, user));
-        json.addProperty("more", page * ContentApi.PAGE_SIZE < sorted.size());
         return Store.reply(json);
     }
 

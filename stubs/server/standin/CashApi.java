@@ -99,14 +99,8 @@ final class CashApi {
             List<JsonObject> rows = store.rows("withdrawals", w -> Store.num(w, "user") == Store.num(account, "id"));
             Collections.reverse(rows);
             int page = Math.max(0, request.intParam("p", 0));
-            JsonArray list = new JsonArray();
-            for (int i = page * ContentApi.PAGE_SIZE; i < Math.min(rows.size(), (page + 1) * ContentApi.PAGE_SIZE); i++) {
-                list.add(rows.get(i));
-            }
-            JsonObject json = Store.ok();
-            json.add("list", list);
+            JsonObject json = Store.page(rows, page + 1, row -> row);
             json.addProperty("cashSum", withdrawn(store, account));
-            json.addProperty("more", (page + 1) * ContentApi.PAGE_SIZE < rows.size());
             return Store.reply(json);
         });
         // CashAPI.getSMSCode: a code to the logged-in account's phone for changing the Alipay account

@@ -4,7 +4,6 @@
  */
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -50,14 +49,7 @@ final class CollectionApi {
             List<JsonObject> rows = store.rows("favourites", f -> Store.num(f, "user") == Store.num(account, "id"));
             Collections.reverse(rows);
             int page = Math.max(1, request.intParam("p", 1));
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * ContentApi.PAGE_SIZE; i < Math.min(rows.size(), page * ContentApi.PAGE_SIZE); i++) {
-                list.add(rows.get(i));
-            }
-            JsonObject json = Store.ok();
-            json.add("list", list);
-            json.addProperty("more", page * ContentApi.PAGE_SIZE < rows.size());
-            return Store.reply(json);
+            return Store.reply(Store.page(rows, page, row -> row));
         });
         // CollectionAPI.delete (users, codes): the favourites of those posts are gone
         server.route(HOST, "/api/collection/delete", request -> {

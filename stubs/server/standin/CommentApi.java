@@ -4,7 +4,6 @@
  */
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
@@ -40,14 +39,7 @@ final class CommentApi {
         int user = account == null ? 0 : Store.num(account, "id");
         Collections.reverse(rows);
         int page = Math.max(0, request.intParam("p", 0)) + 1;
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * ContentApi.PAGE_SIZE; i < Math.min(rows.size(), page * ContentApi.PAGE_SIZE); i++) {
-            list.add(comment(store, rows.get(i), user));
-        }
-        JsonObject json = Store.ok();
-        json.add("list", list);
-        json.addProperty("more", page * ContentApi.PAGE_SIZE < rows.size());
-        return Store.reply(json);
+        return Store.reply(Store.page(rows, page, row -> comment(store, row, user)));
     }
 
     static void register(StandInServer server, Store store) {
@@ -84,9 +76,7 @@ final class CommentApi {
                     && "post".equals(Store.str(c, "kind")));
             Collections.reverse(rows);
             int page = Math.max(0, request.intParam("p", 0)) + 1;
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * ContentApi.PAGE_SIZE; i < Math.min(rows.size(), page * ContentApi.PAGE_SIZE); i++) {
-                JsonObject row = rows.get(i);
+            return Store.reply(Store.page(rows, page, row -> {
                 JsonObject post = store.find("posts", "id", Store.str(row, "target"));
                 JsonObject json = new JsonObject();
                 json.addProperty("id", Store.num(row, "id"));
@@ -99,12 +89,8 @@ final class CommentApi {
                 json.addProperty("pic", Store.str(account, "portrait"));
                 json.addProperty("context", Store.str(row, "context"));
                 json.addProperty("create_time", Store.str(row, "time"));
-                list.add(json);
-            }
-            JsonObject json = Store.ok();
-            json.add("list", list);
-            json.addProperty("more", page * ContentApi.PAGE_SIZE < rows.size());
-            return Store.reply(json);
+                return json;
+            }));
         });
         // CommentAPI.delete (users, id): the user's own comment, with its replies
         server.route(HOST, "/api/comment/delete", request -> {

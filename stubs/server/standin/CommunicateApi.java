@@ -33,18 +33,6 @@ final class CommunicateApi {
         return json;
     }
 
-    /** The rows from page (from 1), ten a page, as list; more when rows go on. */
-    private static JsonObject page(List<JsonObject> rows, int page, String field) {
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * ContentApi.PAGE_SIZE; i < Math.min(rows.size(), page * ContentApi.PAGE_SIZE); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject json = Store.ok();
-        json.add(field, list);
-        json.addProperty("more", page * ContentApi.PAGE_SIZE < rows.size());
-        return json;
-    }
-
     /** The people in user's address book: the master, the apprentices and the service. */
     private static List<JsonObject> contacts(Store store, JsonObject account) {
         List<JsonObject> people = new ArrayList<>();
@@ -147,13 +135,7 @@ final class CommunicateApi {
             }
             List<JsonObject> apprentices = store.rows("accounts", a -> Store.num(a, "master") == Store.num(account, "id"));
             int page = Math.max(1, request.intParam("page", 1));
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * ContentApi.PAGE_SIZE; i < Math.min(apprentices.size(), page * ContentApi.PAGE_SIZE); i++) {
-                list.add(person(apprentices.get(i)));
-            }
-            JsonObject json = Store.ok();
-            json.add("list", list);
-            json.addProperty("more", page * ContentApi.PAGE_SIZE < apprentices.size());
+            JsonObject json = Store.page(apprentices, page, CommunicateApi::person);
             JsonObject master = store.accountById(Store.num(account, "master"));
             if (master != null) {
                 json.add("master", person(master));
@@ -184,10 +166,10 @@ final class CommunicateApi {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject person : contacts(store, account)) {
                 if (Store.str(person, "nickname").contains(keyword) || Store.str(person, "id").equals(keyword)) {
-                    found.add(person(person));
+                    found.add(person);
                 }
             }
-            return Store.reply(page(found, Math.max(1, request.intParam("page", 1)), "list"));
+            return Store.reply(Store.page(found, Math.max(1, request.intParam("page", 1)), CommunicateApi::person));
         });
         // CommunicateAPI.getContibuteRank (page): the apprentices by the coins they brought their master
         server.route(HOST, "/api/address-book/contibute_rank", request -> {
@@ -206,7 +188,7 @@ final class CommunicateApi {
                 rank.add(row);
             }
             rank.sort(Comparator.comparing((JsonObject r) -> Integer.parseInt(Store.str(r, "profit_sum"))).reversed());
-            return Store.reply(page(rank, Math.max(1, request.intParam("page", 1)), "list"));
+            return Store.reply(Store.page(rank, Math.max(1, request.intParam("page", 1)), row -> row));
         });
         // CommunicateAPI.sendTextMessage: /api/commun-msg/sent_text_msg/{receiver} (context)
         server.route(HOST, "/api/commun-msg/sent_text_msg/", request -> {
@@ -252,9 +234,7 @@ final class CommunicateApi {
             int other = Store.num(peer, "id");
             List<JsonObject> chats = store.rows("chats", c -> between(c, me, other));
             Collections.reverse(chats);
-            List<JsonObject> logs = new ArrayList<>();
-            chats.forEach(c -> logs.add(log(store, c)));
-            StandInServer.Reply reply = Store.reply(page(logs, Math.max(1, request.intParam("page", 1)), "list"));
+            StandInServer.Reply reply = Store.reply(Store.page(chats, Math.max(1, request.intParam("page", 1)), chat -> log(store, chat)));
             chats.stream().filter(c -> Store.num(c, "receiver") == me).forEach(c -> c.addProperty("read", true));
             return reply;
         });
@@ -287,7 +267,7 @@ final class CommunicateApi {
                 session.add("receiver", person(person));
                 sessions.add(session);
             }
-            return Store.reply(page(sessions, Math.max(1, request.intParam("page", 1)), "list"));
+            return Store.reply(Store.page(sessions, Math.max(1, request.intParam("page", 1)), row -> row));
         });
         // CommunicateAPI.sendTeachPicketMessage: /api/commun-msg/sent_packet/{receiver}/{card}: the
         // card becomes a red packet in the chat
@@ -386,12 +366,12 @@ final class CommunicateApi {
         server.route(HOST, "/api/lucky-bag/list/lack", request -> {
             JsonObject account = store.account(request);
             return account == null ? Store.result(false, UserApi.NOT_LOGGED_IN)
-                    : Store.reply(page(bags(store, account, false), Math.max(1, request.intParam("page", 1)), "list"));
+                    : Store.reply(Store.page(bags(store, account, false), Math.max(1, request.intParam("page", 1)), row -> row));
         });
         server.route(HOST, "/api/lucky-bag/list/reach", request -> {
             JsonObject account = store.account(request);
             return account == null ? Store.result(false, UserApi.NOT_LOGGED_IN)
-                    : Store.reply(page(bags(store, account, true), Math.max(1, request.intParam("page", 1)), "list"));
+                    : Store.reply(Store.page(bags(store, account, true), Math.max(1, request.intParam("page", 1)), row -> row));
         });
         // CommunicateAPI.openLuckyBag: /api/lucky-bag/open/{id}: a full bag pays its coins and is gone
         server.route(HOST, "/api/lucky-bag/open/", request -> {

@@ -4,7 +4,6 @@
  */
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
@@ -27,14 +26,7 @@ final class MessageApi {
             List<JsonObject> rows = store.rows("messages", m -> Store.num(m, "user") == Store.num(account, "id"));
             Collections.reverse(rows);
             int page = Math.max(1, request.intParam("p", 1));
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * ContentApi.PAGE_SIZE; i < Math.min(rows.size(), page * ContentApi.PAGE_SIZE); i++) {
-                list.add(rows.get(i));
-            }
-            JsonObject json = Store.ok();
-            json.add("list", list);
-            json.addProperty("more", page * ContentApi.PAGE_SIZE < rows.size());
-            return Store.reply(json);
+            return Store.reply(Store.page(rows, page, row -> row));
         });
         // MessageAPI.open (users): the user has seen the messages
         server.route(HOST, "/api/message/open", request -> {

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 public final class Store {
@@ -318,6 +319,18 @@ public final class Store {
 
     static StandInServer.Reply reply(JsonElement json) {
         return StandInServer.Reply.json(json.toString());
+    }
+
+    /** Page page (from 1) of rows, ten a page, each as shape makes it, as "list" with "more". */
+    static JsonObject page(List<JsonObject> rows, int page, Function<JsonObject, JsonElement> shape) {
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * ContentApi.PAGE_SIZE; i < Math.min(rows.size(), page * ContentApi.PAGE_SIZE); i++) {
+            list.add(shape.apply(rows.get(i)));
+        }
+        JsonObject json = ok();
+        json.add("list", list);
+        json.addProperty("more", page * ContentApi.PAGE_SIZE < rows.size());
+        return json;
     }
 
     static JsonArray array(List<JsonObject> rows) {

@@ -69,14 +69,7 @@ final class TaskApi {
         int user = account == null ? 0 : Store.num(account, "id");
         Collections.reverse(rows);
         int page = Math.max(1, request.intParam("page", 1));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * ContentApi.PAGE_SIZE; i < Math.min(rows.size(), page * ContentApi.PAGE_SIZE); i++) {
-            list.add(listBean(store, rows.get(i), user));
-        }
-        JsonObject json = Store.ok();
-        json.add("list", list);
-        json.addProperty("more", page * ContentApi.PAGE_SIZE < rows.size());
-        return Store.reply(json);
+        return Store.reply(Store.page(rows, page, row -> listBean(store, row, user)));
     }
 
     /** The profits kind that counts towards a task type, or null. */
