@@ -265,6 +265,36 @@ final class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // frames lay it out
     }
 
+    /** The simple name of the activity intent opens. */
+    static String name(Intent intent) {
+        return intent.getComponent().getClassName().replaceAll(".*\\.", "");
+    }
+
+    /** The list (id) of the page of screen whose arguments match, once it shows rows. */
+    static android.support.v7.widget.RecyclerView pageList(android.support.v4.app.FragmentActivity screen, String what,
+            java.util.function.Predicate<android.os.Bundle> arguments, int list) throws InterruptedException {
+        android.support.v7.widget.RecyclerView[] found = new android.support.v7.widget.RecyclerView[1];
+        await(what, () -> {
+            for (android.support.v4.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment.getArguments() != null && arguments.test(fragment.getArguments()) && fragment.getView() != null) {
+                    found[0] = fragment.getView().findViewById(list);
+                }
+            }
+            return found[0] != null && found[0].getAdapter().getItemCount() > 0;
+        });
+        return found[0];
+    }
+
+    /** Ticks the pictures at indexes (0 the newest) in ImageGridActivity's multiple choice and confirms. */
+    static void pickMany(Activity picker, int... indexes) throws InterruptedException {
+        android.widget.GridView grid = picker.findViewById(R.id.grid_view);
+        await("the picker lists no pictures", () -> grid.getAdapter() != null && grid.getChildCount() > indexes.length);
+        for (int index : indexes) {
+            click(grid.getChildAt(index + 1).findViewById(R.id.fl_thumb_check_panel));
+        }
+        click(picker.findViewById(R.id.tv_ok));
+    }
+
     /** The first WebView shown in activity. */
     static android.webkit.WebView findWebView(Activity activity) {
         return findView(activity.getWindow().getDecorView(), android.webkit.WebView.class);

@@ -47,10 +47,6 @@ public class ChatTest {
         return store.register(phone, "chat123");
     }
 
-    private static String name(Intent intent) {
-        return intent.getComponent().getClassName().replaceAll(".*\\.", "");
-    }
-
     private static int id(JsonObject account) {
         return account.get("id").getAsInt();
     }
@@ -84,7 +80,7 @@ public class ChatTest {
     public void theHubListsTheSessionsTheFriendsAndTheRankAndOpensAChat() throws Exception {
         Activity refused = AppRun.start(CommunicateActivity.class);
         assertEquals("请先登录!", ShadowToast.getTextOfLatestToast());
-        assertEquals("LoginNewActivity", name(AppRun.nextIntent(refused)));
+        assertEquals("LoginNewActivity", AppRun.name(AppRun.nextIntent(refused)));
 
         JsonObject me = account("13955550001");
         me.addProperty("master", 2);
@@ -106,7 +102,7 @@ public class ChatTest {
         assertEquals(View.VISIBLE, unread.findViewById(R.id.tv_isread).getVisibility());
         AppRun.click(unread);
         Intent opened = AppRun.nextIntent(hub);
-        assertEquals("DialogActivity", name(opened));
+        assertEquals("DialogActivity", AppRun.name(opened));
         assertEquals(id(first), opened.getIntExtra("Id", 0));
 
         AppRun.click(hub.findViewById(R.id.tv_apprentice));
@@ -155,17 +151,13 @@ public class ChatTest {
 
         AppRun.click(chat.findViewById(R.id.iv_add));
         AppRun.click(chat.findViewById(R.id.photo));
-        Activity picker = AppRun.next(chat);
-        android.widget.GridView grid = picker.findViewById(R.id.grid_view);
-        AppRun.await("the picker lists no pictures", () -> grid.getAdapter() != null && grid.getChildCount() > 1);
-        AppRun.click(grid.getChildAt(1).findViewById(R.id.fl_thumb_check_panel));
-        AppRun.click(picker.findViewById(R.id.tv_ok));
+        AppRun.pickMany(AppRun.next(chat), 0);
         AppRun.await("the picture is not sent", () -> store.first("chats", c -> c.get("sender").getAsInt() == id(me) && "img".equals(c.get("type").getAsString())) != null);
         String url = store.first("chats", c -> c.get("sender").getAsInt() == id(me) && "img".equals(c.get("type").getAsString())).get("context").getAsString();
         assertNotNull(store.file(url));
         AppRun.await("the picture's address is not kept", () -> url.equals(texts(list).get(0)));
         AppRun.click(AppRun.row(list, 0));
-        assertEquals("BigImageActivity", name(AppRun.nextIntent(chat)));
+        assertEquals("BigImageActivity", AppRun.name(AppRun.nextIntent(chat)));
 
         AppRun.login(friend);
         DialogActivity theirs = AppRun.start(new Intent(app, DialogActivity.class).putExtra("NickName", nick(me)).putExtra("Id", id(me)).putExtra("Portrait", ""));
@@ -222,7 +214,7 @@ public class ChatTest {
         int before = me.get("coins").getAsInt();
         AppRun.click(packet);
         Intent opened = AppRun.nextIntent(mine);
-        assertEquals("CommunicatePicketInfoActivity", name(opened));
+        assertEquals("CommunicatePicketInfoActivity", AppRun.name(opened));
         assertEquals("红包已领取", ((TextView) AppRun.start(opened).findViewById(R.id.tv_status)).getText().toString());
         assertEquals(before + 66, me.get("coins").getAsInt());
         AppRun.await("the packet is not shown as taken", () -> "红包已领取".equals(((TextView) AppRun.row(chat, 0).findViewById(R.id.hb_state)).getText().toString()));

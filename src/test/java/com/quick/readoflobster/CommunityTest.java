@@ -56,10 +56,6 @@ public class CommunityTest {
         AppRun.login(account);
     }
 
-    private static String name(Intent intent) {
-        return intent.getComponent().getClassName().replaceAll(".*\\.", "");
-    }
-
     /** The thoughts of the rows list shows. */
     private static List<String> thoughts(RecyclerView list) {
         List<String> thoughts = new ArrayList<>();
@@ -82,17 +78,8 @@ public class CommunityTest {
 
     /** The bubble list of the feed's page (0 all, 1 video, 2 image, 3 text) once it has rows. */
     private static RecyclerView feed(AppCompatActivity screen, int page) throws Exception {
-        RecyclerView[] found = new RecyclerView[1];
         String[] types = {"all", "video", "image", "text"};
-        AppRun.await("no bubbles on page " + page, () -> {
-            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-                if (fragment.getArguments() != null && types[page].equals(fragment.getArguments().getString("type")) && fragment.getView() != null) {
-                    found[0] = fragment.getView().findViewById(R.id.recView);
-                }
-            }
-            return found[0] != null && found[0].getAdapter().getItemCount() > 0;
-        });
-        return found[0];
+        return AppRun.pageList(screen, "no bubbles on page " + page, arguments -> types[page].equals(arguments.getString("type")), R.id.recView);
     }
 
     /** The thoughts of the stand-in's bubbles that match, newest first. */
@@ -137,14 +124,14 @@ public class CommunityTest {
         View video = AppRun.row(all, position(all, "11"));
         AppRun.click(video.findViewById(R.id.tv_topic));
         Intent topic = AppRun.nextIntent(screen);
-        assertEquals("BubbleTopicActivity", name(topic));
+        assertEquals("BubbleTopicActivity", AppRun.name(topic));
         assertEquals("晒晒家乡", topic.getStringExtra("title"));
         assertEquals(3, topic.getIntExtra("topicId", 0));
         AppRun.click(video.findViewById(R.id.iv));
         assertEquals("http://cdn.example/bubble/seed/video-11.mp4", AppRun.nextIntent(screen).getStringExtra("url"));
         AppRun.click(video.findViewById(R.id.iv_photo));
         Intent author = AppRun.nextIntent(screen);
-        assertEquals("AtActivity", name(author));
+        assertEquals("AtActivity", AppRun.name(author));
         assertEquals("1", author.getStringExtra("bubbleId"));
         AppRun.click(video.findViewById(R.id.iv_comment));
         assertEquals("11", AppRun.nextIntent(screen).getStringExtra("bubbleId"));
@@ -157,16 +144,6 @@ public class CommunityTest {
         RecyclerView inTopic = topicScreen.findViewById(R.id.recView);
         AppRun.await("the topic shows no bubbles", () -> inTopic.getAdapter().getItemCount() > 0);
         assertEquals(stored(b -> b.get("topic").getAsInt() == 3), thoughts(inTopic));
-    }
-
-    /** Ticks the pictures at indexes (0 the newest) in the multiple-choice picker and confirms. */
-    private static void pickMany(Activity picker, int... indexes) throws Exception {
-        android.widget.GridView grid = picker.findViewById(R.id.grid_view);
-        AppRun.await("the picker lists no pictures", () -> grid.getAdapter() != null && grid.getChildCount() > indexes.length);
-        for (int index : indexes) {
-            AppRun.click(grid.getChildAt(index + 1).findViewById(R.id.fl_thumb_check_panel));
-        }
-        AppRun.click(picker.findViewById(R.id.tv_ok));
     }
 
     /** Picks the topic at row in TopicListActivity, which add started for its result. */
@@ -200,7 +177,7 @@ public class CommunityTest {
         assertEquals("# 读书打卡 #", ((TextView) add.findViewById(R.id.tv)).getText().toString());
 
         AppRun.click(add.findViewById(R.id.bt_img));
-        pickMany(AppRun.next(add), 0, 1, 2);
+        AppRun.pickMany(AppRun.next(add), 0, 1, 2);
         RecyclerView pictures = add.findViewById(R.id.container_img);
         AppRun.await("the pictures are not uploaded", () -> store.rows("bubble_files", f -> f.get("user").getAsInt() == account.get("id").getAsInt()).size() == 3);
         java.util.Map<?, ?> ids = org.robolectric.util.ReflectionHelpers.getField(pictures.getAdapter(), "upLoadImageIdMap");
@@ -352,7 +329,7 @@ public class CommunityTest {
         AppRun.await("the comment's like is not counted", () -> "1".equals(commentLikes.getText().toString()));
         AppRun.click(row.findViewById(R.id.tv_reply));
         Intent replies = AppRun.nextIntent(screen);
-        assertEquals("BubbleCommentReplyListActivity", name(replies));
+        assertEquals("BubbleCommentReplyListActivity", AppRun.name(replies));
         assertEquals(String.valueOf(pictured.get("id").getAsInt()), replies.getStringExtra("commentId"));
     }
 
@@ -449,7 +426,7 @@ public class CommunityTest {
         AppRun.await("no notices", () -> list.getAdapter().getItemCount() >= 2);
         List<Intent> first = followLinks(notices, AppRun.row(list, 1).findViewById(R.id.context_text));
         assertEquals(List.of("AtActivity", "ArticleDetailActivity", "BubbleCommentReplyListActivity", "BubbleCommentListActivity"),
-                List.of(name(first.get(0)), name(first.get(1)), name(first.get(2)), name(first.get(3))));
+                List.of(AppRun.name(first.get(0)), AppRun.name(first.get(1)), AppRun.name(first.get(2)), AppRun.name(first.get(3))));
         assertEquals("2", first.get(0).getStringExtra("bubbleId"));
         assertEquals("p0044", first.get(1).getStringExtra("code"));
         assertEquals("1044", first.get(1).getStringExtra("id"));
@@ -461,7 +438,7 @@ public class CommunityTest {
         List<Intent> second = followLinks(notices, AppRun.row(list, 0).findViewById(R.id.context_text));
         assertEquals("bubble", second.get(0).getStringExtra("type"));
         assertEquals("7", second.get(0).getStringExtra("commentId"));
-        assertEquals("VideoDetailActivity", name(second.get(1)));
+        assertEquals("VideoDetailActivity", AppRun.name(second.get(1)));
         assertEquals("p0033", second.get(1).getStringExtra("code"));
 
         Activity at = AppRun.start(new Intent(app, com.quick.readoflobster.ui.activity.user.task.bubble.BubbleDynamicActivity.class).putExtra("type", "at"));

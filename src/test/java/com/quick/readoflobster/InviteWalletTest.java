@@ -80,10 +80,6 @@ public class InviteWalletTest {
         return clipboard.hasPrimaryClip() ? clipboard.getPrimaryClip().getItemAt(0).coerceToText(app).toString() : null;
     }
 
-    private static String name(Intent intent) {
-        return intent.getComponent().getClassName().replaceAll(".*\\.", "");
-    }
-
     private static View tab(MainActivity main, int position) {
         TabLayout tabs = main.findViewById(R.id.bottom_tab_layout);
         return ((ViewGroup) tabs.getChildAt(0)).getChildAt(position);
@@ -108,7 +104,7 @@ public class InviteWalletTest {
     public void theInviteTabSendsALoggedOutUserToLoginAndLoggedInShowsThePageAndSharesTheInvite() throws Exception {
         MainActivity out = (MainActivity) AppRun.launchUntil(MainActivity.class, WAIT);
         AppRun.click(tab(out, 1));
-        assertEquals("LoginNewActivity", name(AppRun.nextIntent(out)));
+        assertEquals("LoginNewActivity", AppRun.name(AppRun.nextIntent(out)));
         AppRun.idle();
         assertEquals(0, ((TabLayout) out.findViewById(R.id.bottom_tab_layout)).getSelectedTabPosition());
 
@@ -137,7 +133,7 @@ public class InviteWalletTest {
         assertEquals(text + "\nhttp://cdn.example/qr/" + code() + ".png", shared(main));
 
         AppRun.click(invite.getView().findViewById(R.id.tv_list));
-        assertEquals("InviteFriendsActivity", name(AppRun.nextIntent(main)));
+        assertEquals("InviteFriendsActivity", AppRun.name(AppRun.nextIntent(main)));
     }
 
     @Test
@@ -154,7 +150,7 @@ public class InviteWalletTest {
             return shadowOf(app).peekNextStartedActivity() != null;
         });
         Intent preview = AppRun.nextIntent(invite);
-        assertEquals("ImagePreviewActivity", name(preview));
+        assertEquals("ImagePreviewActivity", AppRun.name(preview));
         assertEquals("http://cdn.example/qr/" + code() + ".png", preview.getStringExtra("EXTRA_IMAGE"));
         AppRun.click(invite.findViewById(R.id.btn_raiders));
         assertEquals("https://api.example/document/profit-skill", AppRun.nextIntent(invite).getStringExtra("url"));
@@ -232,16 +228,7 @@ public class InviteWalletTest {
     }
 
     private RecyclerView detailList(AppCompatActivity wallet, int page) throws Exception {
-        RecyclerView[] found = new RecyclerView[1];
-        AppRun.await("no detail list " + page, () -> {
-            for (Fragment fragment : wallet.getSupportFragmentManager().getFragments()) {
-                if (fragment.getArguments() != null && fragment.getArguments().getInt("groupId") == page + 1 && fragment.getView() != null) {
-                    found[0] = fragment.getView().findViewById(R.id.recycler_view);
-                }
-            }
-            return found[0] != null && found[0].getAdapter().getItemCount() > 0;
-        });
-        return found[0];
+        return AppRun.pageList(wallet, "no detail list " + page, arguments -> arguments.getInt("groupId") == page + 1, R.id.recycler_view);
     }
 
     @Test
@@ -272,9 +259,9 @@ public class InviteWalletTest {
             AppRun.click(wallet.findViewById(R.id.btn_cash));
             return shadowOf(app).peekNextStartedActivity() != null;
         });
-        assertEquals("CashCardActivity", name(AppRun.nextIntent(wallet)));
+        assertEquals("CashCardActivity", AppRun.name(AppRun.nextIntent(wallet)));
         AppRun.click(wallet.findViewById(R.id.btn_wechat_share));
-        assertEquals("ShareIncomeActivity", name(AppRun.nextIntent(wallet)));
+        assertEquals("ShareIncomeActivity", AppRun.name(AppRun.nextIntent(wallet)));
         shadowOf(wallet).clickMenuItem(R.id.wallet);
         assertEquals("https://api.example/document/profit-skill", AppRun.nextIntent(wallet).getStringExtra("url"));
     }
@@ -305,7 +292,7 @@ public class InviteWalletTest {
         TextView total = withdrawTab.findViewById(R.id.tv_accumulated);
         AppRun.await("no withdraw totals", () -> "累计提现0元".equals(total.getText().toString()));
         AppRun.click(withdrawTab.findViewById(R.id.bt_cash));
-        assertEquals("CashCardActivity", name(AppRun.nextIntent(main)));
+        assertEquals("CashCardActivity", AppRun.name(AppRun.nextIntent(main)));
 
         CashCardActivity screen = chooseAmount(1);
         assertEquals("1.5", ((TextView) screen.findViewById(R.id.tv_cash)).getText().toString());

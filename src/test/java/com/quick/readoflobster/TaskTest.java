@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -64,10 +63,6 @@ public class TaskTest {
         AppRun.login(account);
     }
 
-    private static String name(Intent intent) {
-        return intent.getComponent().getClassName().replaceAll(".*\\.", "");
-    }
-
     private static List<String> tasks(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (Object task : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -98,31 +93,16 @@ public class TaskTest {
             tabs.getTabAt(page).select();
             AppRun.idle();
             int shown = page;
-            RecyclerView[] found = new RecyclerView[1];
-            AppRun.await("no task list " + page, () -> {
-                for (Fragment fragment : ((android.support.v7.app.AppCompatActivity) center).getSupportFragmentManager().getFragments()) {
-                    if (fragment.getArguments() != null && fragment.getArguments().getInt("position") == shown && fragment.getView() != null) {
-                        found[0] = fragment.getView().findViewById(R.id.recycler_view);
-                    }
-                }
-                return found[0] != null && found[0].getAdapter().getItemCount() > 0;
-            });
+            RecyclerView found = AppRun.pageList((android.support.v4.app.FragmentActivity) center, "no task list " + page,
+                    arguments -> arguments.getInt("position") == shown, R.id.recycler_view);
             List<String> expected = new ArrayList<>();
             String group = groups[page];
             store.rows("tasks", t -> group.equals(t.get("group").getAsString())).forEach(t -> expected.add(t.get("name").getAsString()));
-            assertEquals(expected, tasks(found[0]));
+            assertEquals(expected, tasks(found));
         }
         tabs.getTabAt(0).select();
-        RecyclerView[] lists = new RecyclerView[1];
-        AppRun.await("the everyday list is not back", () -> {
-            for (Fragment fragment : ((android.support.v7.app.AppCompatActivity) center).getSupportFragmentManager().getFragments()) {
-                if (fragment.getArguments() != null && fragment.getArguments().getInt("position") == 0 && fragment.getView() != null) {
-                    lists[0] = fragment.getView().findViewById(R.id.recycler_view);
-                }
-            }
-            return lists[0] != null && lists[0].getAdapter().getItemCount() > 0;
-        });
-        RecyclerView everyday = lists[0];
+        RecyclerView everyday = AppRun.pageList((android.support.v4.app.FragmentActivity) center, "the everyday list is not back",
+                arguments -> arguments.getInt("position") == 0, R.id.recycler_view);
         Map<Integer, String> opens = new LinkedHashMap<>();
         opens.put(0, "TaskDetailActivity");
         opens.put(5, "LuckyBagActivity");
@@ -130,10 +110,10 @@ public class TaskTest {
         for (Map.Entry<Integer, String> open : opens.entrySet()) {
             AppRun.click(AppRun.row(everyday, open.getKey()));
             Intent next = AppRun.nextIntent(center);
-            assertEquals(open.getValue(), name(next));
+            assertEquals(open.getValue(), AppRun.name(next));
         }
         AppRun.click(center.findViewById(R.id.rl_banner));
-        assertEquals("InviteMainActivity", name(AppRun.nextIntent(center)));
+        assertEquals("InviteMainActivity", AppRun.name(AppRun.nextIntent(center)));
     }
 
     private TaskDetailActivity detail(String type) throws Exception {
@@ -170,7 +150,7 @@ public class TaskTest {
         for (Map.Entry<String, String> action : actions.entrySet()) {
             TaskDetailActivity screen = detail(action.getKey());
             AppRun.click(screen.findViewById(R.id.bt));
-            assertEquals(action.getKey(), action.getValue(), name(AppRun.nextIntent(screen)));
+            assertEquals(action.getKey(), action.getValue(), AppRun.name(AppRun.nextIntent(screen)));
         }
         TaskDetailActivity read = detail("read");
         AppRun.click(read.findViewById(R.id.bt));
