@@ -102,6 +102,12 @@ final class BubbleApi {
         return topic == null ? null : topic.deepCopy();
     }
 
+    /** What a bubble (or a draft) holds: "video", "image" or "text", by the files it owns. */
+    static String type(Store store, JsonObject row) {
+        List<JsonObject> files = store.rows("bubble_files", f -> Store.str(f, "owner").equals(Store.str(row, "owner")));
+        return files.stream().anyMatch(f -> "video".equals(Store.str(f, "kind"))) ? "video" : files.isEmpty() ? "text" : "image";
+    }
+
     /** A bubble (or a draft) as BubbleAllResp.ListBean and GetDriftResult read it. */
     static JsonObject bubble(Store store, JsonObject row, int viewer) {
         JsonObject json = new JsonObject();
@@ -117,7 +123,7 @@ final class BubbleApi {
                 images.add(file(f));
             }
         }
-        json.addProperty("type", video != null ? "video" : images.size() > 0 ? "image" : "text");
+        json.addProperty("type", type(store, row));
         json.addProperty("thought", row.has("user") ? linked(store, Store.str(row, "thought")) : Store.str(row, "thought"));
         json.addProperty("time", Store.str(row, "time"));
         json.addProperty("comment_count", store.rows("comments", c -> "bubble".equals(Store.str(c, "kind")) && id.equals(Store.str(c, "target"))).size());
@@ -252,8 +258,7 @@ final class BubbleApi {
         server.route(HOST, "/api/bubble/stream", request -> stream(store, request, b -> true));
         // TaskAPI.getTypeBubbleData: /api/bubble/stream/type/{type} (page)
         server.route(HOST, "/api/bubble/stream/type/", request -> {
-            int viewer = viewer(store, request);
-            return stream(store, request, b -> request.tail().equals(Store.str(bubble(store, b, viewer), "type")));
+            return stream(store, request, b -> request.tail().equals(type(store, b)));
         });
         // TaskAPI.getTopicBubbleData: /api/bubble/stream/topic/{topic} (page)
         server.route(HOST, "/api/bubble/stream/topic/", request -> stream(store, request, b -> request.tail().equals(Store.str(b, "topic"))));
