@@ -73,6 +73,8 @@ public class App extends Application {
            }
            @Override
            public void onTaskSwitchToBackground(Activity to) {
+               // counted for the next start's report (MainPresenter), which sets it back to 0
+               PreferenceUtils.setPrefInt(mContext, "take_background", PreferenceUtils.getPrefInt(mContext, "take_background", 0) + 1);
            }
        });
     }

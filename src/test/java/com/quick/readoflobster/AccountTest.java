@@ -335,6 +335,13 @@ public class AccountTest {
         View my = myTab(main).getView();
         assertEquals(View.VISIBLE, my.findViewById(R.id.notLogin).getVisibility());
         assertEquals(View.GONE, my.findViewById(R.id.login).getVisibility());
+
+        // logging in again after that logged-in start keeps the new session
+        AppRun.click(my.findViewById(R.id.phoneBtn));
+        logIn(AppRun.next(main), "13555556666", "setting1");
+        AppRun.awaitToast("登录成功");
+        assertTrue(store.sessions().containsKey(cookie().replaceAll("_lmp_session=|;", "")));
+        AppRun.awaitText(my, account.get("nickname").getAsString());
     }
 
     @Test

@@ -112,7 +112,11 @@ final class AppRun {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = start(intent);
         while (!target.isInstance(activity)) {
-            activity = next(activity);
+            Activity from = activity;
+            activity = next(from);
+            if (from.isFinishing()) {
+                controller(from).pause().stop().destroy(); // as the system ends a finished screen
+            }
         }
         return activity;
     }

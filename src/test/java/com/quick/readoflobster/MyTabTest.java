@@ -277,7 +277,7 @@ public class MyTabTest {
     public void theReadingHistoryListsThisDevicesReadsNewestFirstAndDeletesSeveral() throws Exception {
         OttDBHelper db = OttDBHelper.factory(app);
         db.deleteReadHistory(db.getReadHistory(1));
-        for (String code : new String[]{"p0004", "p0005", "p0006"}) {
+        for (String code : new String[]{"p0011", "p0012", "p0013", "p0014", "p0015", "p0016", "p0017", "p0018", "p0019", "p0004", "p0005", "p0006"}) {
             JsonObject post = store.find("posts", "code", code);
             PostUserHistory read = new PostUserHistory();
             read.setPost(post.get("id").getAsLong());
@@ -290,8 +290,8 @@ public class MyTabTest {
         }
         Activity screen = AppRun.start(com.quick.readoflobster.ui.activity.user.setting.PostHistoryActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        AppRun.await("no history", () -> list.getAdapter().getItemCount() >= 3);
-        assertEquals(Arrays.asList("高铁新线路今日开通", "一图看懂新版个人所得税", "秋季养生，从一碗粥开始"), shown(list, R.id.title_text));
+        AppRun.await("no history", () -> list.getAdapter().getItemCount() >= 10);
+        assertEquals(Arrays.asList("高铁新线路今日开通", "一图看懂新版个人所得税", "秋季养生，从一碗粥开始"), shown(list, R.id.title_text).subList(0, 3));
         AppRun.click(AppRun.row(list, 2));
         Intent opened = AppRun.nextIntent(screen);
         assertEquals("p0004", opened.getStringExtra("code"));
@@ -300,8 +300,11 @@ public class MyTabTest {
         AppRun.click(AppRun.row(list, 0));
         AppRun.click(AppRun.row(list, 1));
         AppRun.click(screen.findViewById(R.id.tvDelete));
-        AppRun.await("the rows were not deleted", () -> shown(list, R.id.title_text).equals(Arrays.asList("秋季养生，从一碗粥开始")));
-        assertEquals(1, db.getReadHistory(1).size());
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        AppRun.await("the rows were not deleted", () -> "秋季养生，从一碗粥开始".equals(((PostUserHistory) rows.getItem(0)).getTitle()));
+        AppRun.scrollToEnd(list);
+        assertEquals(10, rows.getData().size());
+        assertEquals(10, db.getReadHistory(1).size());
     }
 
     @Test

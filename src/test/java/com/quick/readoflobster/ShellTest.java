@@ -194,13 +194,17 @@ public class ShellTest {
     public void theStartReportsTheScreenAndTheBackgroundCount() throws Exception {
         JsonObject account = store.register("13600000002", "device123");
         AppRun.login("13600000002");
-        PreferenceUtils.setPrefInt(app, "take_background", 3);
+        MainActivity main = (MainActivity) AppRun.launchUntil(MainActivity.class, WAIT);
+        AppRun.await("the first report is not answered", () -> PreferenceUtils.getPrefInt(app, "take_background", -1) == 0);
+        for (int i = 0; i < 3; i++) { // home, then back to the app (restart starts it too)
+            AppRun.controller(main).pause().stop().restart().resume();
+        }
 
         AppRun.launchUntil(MainActivity.class, WAIT);
 
         int user = account.get("id").getAsInt();
         AppRun.await("no device report", () -> store.find("devices", "user", user) != null
-                && account.has("take_background"));
+                && account.has("take_background") && account.get("take_background").getAsInt() == 3);
         DisplayMetrics metrics = app.getResources().getDisplayMetrics();
         JsonObject device = store.find("devices", "user", user);
         assertEquals(String.valueOf(metrics.widthPixels), device.get("dw").getAsString());
@@ -209,7 +213,6 @@ public class ShellTest {
         assertEquals(String.valueOf(metrics.density), device.get("dens").getAsString());
         assertEquals("android", device.get("os").getAsString());
         assertEquals(account.get("uid").getAsString(), device.get("users").getAsString());
-        assertEquals(3, account.get("take_background").getAsInt());
         AppRun.await("take_background not reset", () -> PreferenceUtils.getPrefInt(app, "take_background", -1) == 0);
     }
 
@@ -355,6 +358,7 @@ public class ShellTest {
         Intent web = routedBy(openNotification("{\"msgType\":\"web\",\"title\":\"活动\",\"url\":\"https://api.example/activity\"}"));
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://api.example/activity", web.getStringExtra("url"));
+        assertEquals("活动", web.getStringExtra("title"));
 
         Intent chat = routedBy(openNotification("{\"msgType\":\"commun_msg\"}"));
         assertEquals(CommunicateActivity.class.getName(), chat.getComponent().getClassName());

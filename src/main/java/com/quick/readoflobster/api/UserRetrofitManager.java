@@ -21,7 +21,7 @@ public class UserRetrofitManager {
 
     private static UserRetrofitManager instance;
     private static UserRetrofitManager cookieInstance;
-    private static Retrofit retrofit;
+    private Retrofit retrofit;
     private static final String TAG = "userApi";
 
     private UserRetrofitManager() {

@@ -144,7 +144,7 @@ public class JpushReceiver extends BroadcastReceiver {
             openMessage(context);
         }
         if (msgType.equals("web")) {
-            String title = json.get("title") + "";
+            String title = json.has("title") ? json.get("title").getAsString() : "";
             String url = json.get("url").getAsString();
             String tips = json.has("tips") ? json.get("tips").getAsString() : "";
             openWebView(context, title, url, tips);

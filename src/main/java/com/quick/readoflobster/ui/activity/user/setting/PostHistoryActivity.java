@@ -151,6 +151,8 @@ public class PostHistoryActivity extends BaseKinedStatusBarActivity<PostUserHist
         if (removeList != null && !removeList.isEmpty()) {
             if (page == 0) {
                 adapter.setNewData(removeList);
+                // page 0 read the first page, so the next load-more asks the second
+                page = 1;
             } else {
                 adapter.addData(removeList);
             }
