@@ -151,7 +151,7 @@ final class ContentApi {
             }
             return Store.reply(list);
         });
-        // LikeAPI.postLike (code, users, action up or down): one vote per user and post
+        // LikeAPI.postLike (code, users, ac up or down): one vote per user and post
         server.route(HOST, "/api/like/post", request -> {
             JsonObject account = store.account(request);
             JsonObject post = store.find("posts", "code", request.param("code"));
@@ -166,7 +166,7 @@ final class ContentApi {
             JsonObject vote = new JsonObject();
             vote.addProperty("user", user);
             vote.addProperty("target", id);
-            vote.addProperty("action", "up".equals(request.param("action")) ? "up" : "down");
+            vote.addProperty("action", "up".equals(request.param("ac")) ? "up" : "down");
             store.insert("votes", vote);
             return Store.result(true, "");
         });

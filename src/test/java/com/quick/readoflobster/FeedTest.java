@@ -224,7 +224,8 @@ public class FeedTest {
         TextView title = AppRun.row(list, 0).findViewById(R.id.tv_title);
         assertEquals(ContextCompat.getColor(app, R.color.article_list_source), title.getCurrentTextColor());
 
-        RecyclerView tech = list(category(main, "科技"));
+        ArticleListFragment techPage = category(main, "科技");
+        RecyclerView tech = list(techPage);
         AppRun.await("科技 not shown", () -> titles(tech).size() == 6);
         AppRun.click(AppRun.row(tech, 3));
         Intent link = AppRun.nextIntent(main);
@@ -232,6 +233,12 @@ public class FeedTest {
         AppRun.click(AppRun.row(tech, 4));
         Intent ad = AppRun.nextIntent(main);
         assertEquals(ArticleADActivity.class.getName(), ad.getComponent().getClassName());
+        android.support.v4.widget.SwipeRefreshLayout techRefresh = techPage.getView().findViewById(R.id.srl);
+        AppRun.pullToRefresh(techRefresh);
+        AppRun.await("科技 not refreshed", () -> !techRefresh.isRefreshing());
+        TextView linkTitle = AppRun.row(tech, 3).findViewById(R.id.tv_title);
+        assertEquals("外链：新品发布会直播", linkTitle.getText().toString());
+        assertEquals(ContextCompat.getColor(app, R.color.article_list_source), linkTitle.getCurrentTextColor());
     }
 
     @Test
@@ -289,21 +296,23 @@ public class FeedTest {
 
         AppRun.click(search.findViewById(R.id.tv_search));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        AppRun.type(root, R.id.tv_article_search, "视频");
+        AppRun.type(root, R.id.tv_article_search, "：");
         AppRun.click(search.findViewById(R.id.tv_search));
         RecyclerView list = results(search);
-        List<String> videos = matching("视频", null);
-        assertTrue(videos.size() > 10);
-        AppRun.await("page 1 of the results", () -> titles(list).equals(videos.subList(0, 10)));
+        List<String> found = matching("：", null); // every type, an external link and an ad among them
+        assertTrue(found.size() > 20);
+        AppRun.await("page 1 of the results", () -> titles(list).equals(found.subList(0, 10)));
         AppRun.scrollToEnd(list);
-        AppRun.await("page 2 of the results", () -> titles(list).equals(videos));
+        AppRun.await("no page 2 of the results", () -> titles(list).size() >= 20);
+        List<String> shown = titles(list);
+        assertEquals(found.subList(0, shown.size()), shown);
 
         Activity again = AppRun.start(SearchActivity.class);
-        AppRun.awaitText(again.findViewById(R.id.searchHistoryRecView), "视频");
+        AppRun.awaitText(again.findViewById(R.id.searchHistoryRecView), "：");
         AppRun.type(again.getWindow().getDecorView(), R.id.tv_article_search, "没有这样的文章");
         AppRun.click(again.findViewById(R.id.tv_search));
         AppRun.awaitText(again.getWindow().getDecorView(), "暂无数据");
-        assertEquals("没有这样的文章|视频|", PreferenceUtils.getPrefString(app, "search", ""));
+        assertEquals("没有这样的文章|：|", PreferenceUtils.getPrefString(app, "search", ""));
     }
 
     @Test
@@ -344,19 +353,27 @@ public class FeedTest {
         Activity search = AppRun.next(task);
         assertTrue(search instanceof ComPositeSearchActivity);
         assertTrue(task.isFinishing());
+        RecyclerView hot = search.findViewById(R.id.hotRecView); // a hot topic fills the field as it comes
+        AppRun.await("no hot topics", () -> hot.getAdapter().getItemCount() > 0);
 
-        AppRun.type(search.getWindow().getDecorView(), R.id.tv_article_search, "图集");
+        AppRun.type(search.getWindow().getDecorView(), R.id.tv_article_search, "：");
         AppRun.click(search.findViewById(R.id.tv_search));
         WebView web = search.findViewById(R.id.webView);
-        assertEquals("https://yz.m.sm.cn/s?from=PARTNER_ID&q=%E5%9B%BE%E9%9B%86", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://yz.m.sm.cn/s?from=PARTNER_ID&q=%EF%BC%9A", shadowOf(web).getLastLoadedUrl());
         AppRun.pageLoaded(web);
         AppRun.await("the search was not reported", () -> account.has("sm_searches"));
         assertEquals(1, account.get("sm_searches").getAsInt());
 
-        AppRun.click(search.findViewById(R.id.btn_search));
         RecyclerView list = search.findViewById(R.id.searchListRecView);
-        AppRun.await("no post results", () -> titles(list).equals(matching("图集", null)));
+        List<String> found = matching("：", null);
+        AppRun.await("the search found no posts", () -> titles(list).equals(found.subList(0, 10)));
+        AppRun.click(search.findViewById(R.id.btn_search)); // shows them, searching again
+        AppRun.await("no post results", () -> titles(list).equals(found.subList(0, 10)));
         assertEquals(View.VISIBLE, search.findViewById(R.id.loadDataLayout).getVisibility());
+        AppRun.scrollToEnd(list);
+        AppRun.await("no page 2 of the post results", () -> titles(list).size() >= 20);
+        List<String> shown = titles(list);
+        assertEquals(found.subList(0, shown.size()), shown);
     }
 
     @Test

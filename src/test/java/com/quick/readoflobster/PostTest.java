@@ -118,6 +118,7 @@ public class PostTest {
         assertEquals("1", likes.getText().toString());
         AppRun.click(likes);
         AppRun.await("the header like did not count", () -> "2".equals(likes.getText().toString()));
+        assertEquals("up", store.first("votes", v -> "1001".equals(v.get("target").getAsString())).get("action").getAsString());
 
         AppRun.click(article.findViewById(R.id.iv_favor));
         AppRun.awaitToast("收藏成功");

@@ -89,7 +89,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
     protected void convert(BaseViewHolder helper, ArticleListItem item) {
         Post post = item.getPost();
         // 判断文章是否读取过,适应文字图片类型显示
-        if (helper.getItemViewType() == 1 || helper.getItemViewType() == 2 || helper.getItemViewType() == 13 || helper.getItemViewType() == 3 || helper.getItemViewType() == 4 || helper.getItemViewType() == 5 || helper.getItemViewType() == 6) {
+        if (helper.getItemViewType() == 1 || helper.getItemViewType() == 12 || helper.getItemViewType() == 2 || helper.getItemViewType() == 13 || helper.getItemViewType() == 3 || helper.getItemViewType() == 4 || helper.getItemViewType() == 5 || helper.getItemViewType() == 6) {
             String mId = post.getId()+"";
             if(ReadConfigDaoOpe.queryWhere(App.getContext(),mId) ==null){
                 post.setRead(false);

@@ -343,9 +343,9 @@ public class ComPositeSearchActivity extends BaseMvpActivity<SearchPresenter> im
         mSearchListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Page numbers start at 0. Each load-more request asks for the next page of the
-                // same query.
-                mPage++;
+                // Page 0 is the server's first page (it reads p 0 as 1), so the first load-more asks
+                // page 2. Each load-more request asks for the next page of the same query.
+                mPage = Math.max(mPage, 1) + 1;
                 if (type == 1) {
                     presenter.search(searchStr, mPage);
                 } else {
@@ -434,6 +434,12 @@ public class ComPositeSearchActivity extends BaseMvpActivity<SearchPresenter> im
                         break;
                     case "fragment":
                         item = new ArticleListItem(6, post);
+                        break;
+                    case "ext_links":
+                        item = new ArticleListItem(12, post);
+                        break;
+                    case "ad_article":
+                        item = new ArticleListItem(13, post);
                         break;
                 }
                 articlelist.add(item);

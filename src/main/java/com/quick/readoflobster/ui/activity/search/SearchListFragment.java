@@ -209,6 +209,12 @@ public class SearchListFragment extends BaseMvpFragment<SearchListPresenter> imp
                     case "fragment":
                         item = new ArticleListItem(6, post);
                         break;
+                    case "ext_links":
+                        item = new ArticleListItem(12, post);
+                        break;
+                    case "ad_article":
+                        item = new ArticleListItem(13, post);
+                        break;
                 }
                 mDatas.add(item);
             }
