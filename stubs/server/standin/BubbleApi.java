@@ -310,7 +310,7 @@ final class BubbleApi {
         // TaskAPI.getWarnning: the rules shown before writing
         server.route(HOST, "/api/common/config_json/bubble_prompt_msg", request -> {
             JsonObject json = Store.ok();
-            json.addProperty("warning", "请文明发言，禁止发布广告、色情、暴力等违规内容，违者将被封号。");
+            json.addProperty("warning", "请文明发言，禁止发布广告、色情、暴力等违规内容。\n违者将被封号。");
             return Store.reply(json);
         });
         // TaskAPI.getDrift: the user's draft; an empty id when there is none

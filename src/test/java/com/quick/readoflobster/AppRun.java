@@ -75,7 +75,6 @@ final class AppRun {
         bus.setAccessible(true);
         bus.set(null, null);
         // the app's own statics that a new process starts with (a screen that is never destroyed keeps them)
-        com.quick.readoflobster.ui.adapter.task.bubble.BubbleImgAlbumAdapter.isRemove = false;
         DeviceMedia.clear();
         org.robolectric.util.ReflectionHelpers.setStaticField(com.quick.readoflobster.utils.ButtoClickUtils.class, "lastClickTime", 0L);
         org.robolectric.util.ReflectionHelpers.setStaticField(

@@ -269,6 +269,8 @@ public class ChatTest {
         choose(full, 0, R.id.tv_open);
         AppRun.awaitToast("打开福袋，获得200金币");
         assertEquals(160 + 200, me.get("coins").getAsInt());
+        AppRun.awaitText(reach.getWindow().getDecorView(), "暂无数据");
+        assertFalse("the opened bag is still listed", full.isShown());
 
         shadowOf(reach).clickMenuItem(R.id.exchange);
         Activity market = AppRun.next(reach);

@@ -157,6 +157,11 @@ public class CommunityTest {
         shadowOf(add).receiveResult(request, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
     }
 
+    /** The files the logged-in account has put in its drafts and bubbles. */
+    private int uploaded() {
+        return store.rows("bubble_files", f -> f.get("user").getAsInt() == account.get("id").getAsInt()).size();
+    }
+
     private JsonObject newest() {
         List<JsonObject> bubbles = store.table("bubbles");
         return bubbles.get(bubbles.size() - 1);
@@ -179,12 +184,17 @@ public class CommunityTest {
         AppRun.click(add.findViewById(R.id.bt_img));
         AppRun.pickMany(AppRun.next(add), 0, 1, 2);
         RecyclerView pictures = add.findViewById(R.id.container_img);
-        AppRun.await("the pictures are not uploaded", () -> store.rows("bubble_files", f -> f.get("user").getAsInt() == account.get("id").getAsInt()).size() == 3);
+        AppRun.await("the pictures are not uploaded", () -> uploaded() == 3);
         java.util.Map<?, ?> ids = org.robolectric.util.ReflectionHelpers.getField(pictures.getAdapter(), "upLoadImageIdMap");
         AppRun.await("the app has not the pictures' ids", () -> ids.size() == 3); // what it deletes by
         AppRun.click(AppRun.row(pictures, 1).findViewById(R.id.removeImg));
-        AppRun.await("the picture is not removed", () -> store.rows("bubble_files", f -> f.get("user").getAsInt() == account.get("id").getAsInt()).size() == 2);
+        AppRun.await("the picture is not removed", () -> uploaded() == 2);
         assertEquals(2, pictures.getAdapter().getItemCount());
+        DeviceMedia.putImage("fourth.png", android.graphics.Color.RED);
+        AppRun.click(add.findViewById(R.id.bt_img));
+        AppRun.pickMany(AppRun.next(add), 0);
+        AppRun.await("the picture picked after the removal is not uploaded", () -> uploaded() >= 3);
+        assertFalse("a picture was uploaded again", AppRun.idleUntil(() -> uploaded() > 3, 1000));
 
         AppRun.click(add.findViewById(R.id.bt_publish));
         AppRun.awaitToast("发布成功");
@@ -193,7 +203,7 @@ public class CommunityTest {
         assertEquals("周末的书单", bubble.get("thought").getAsString());
         assertEquals(2, bubble.get("topic").getAsInt());
         List<JsonObject> files = store.rows("bubble_files", f -> f.get("owner").getAsString().equals(bubble.get("owner").getAsString()));
-        assertEquals(2, files.size());
+        assertEquals(3, files.size());
         for (JsonObject file : files) {
             assertNotNull(store.file(file.get("resource").getAsString()));
         }
@@ -531,14 +541,17 @@ public class CommunityTest {
         cn.jzvd.JzvdStd player = video.findViewById(R.id.videoplayer);
         assertEquals("http://cdn.example/bubble/seed/video-3.mp4", player.jzDataSource.getCurrentUrl().toString());
 
-        com.quick.readoflobster.ui.activity.user.task.bubble.WritingProtocolDialog rules = new com.quick.readoflobster.ui.activity.user.task.bubble.WritingProtocolDialog();
-        rules.setTextContext("请文明发言\n禁止发布广告");
-        rules.show(host.getSupportFragmentManager(), "rules");
-        AppRun.idle();
-        assertEquals(List.of("请文明发言", "禁止发布广告"), AppRun.texts(rules.getView().findViewById(R.id.textLayout)));
-        AppRun.click(rules.getView().findViewById(R.id.updateBtn));
-        assertEquals("https://api.example/common/protocol", AppRun.nextIntent(host).getStringExtra("url"));
-        AppRun.click(rules.getView().findViewById(R.id.cancelBtn));
-        assertFalse(rules.isAdded());
+        // the first visit of the day to the writing screen shows the rules, the next one doesn't
+        AddTopicActivity add = AppRun.start(AddTopicActivity.class);
+        android.support.v4.app.Fragment[] rules = new android.support.v4.app.Fragment[1];
+        AppRun.await("no writing rules", () -> (rules[0] = add.getSupportFragmentManager().findFragmentByTag("WritingProtocolDialog")) != null
+                && rules[0].getView() != null);
+        assertEquals(List.of("请文明发言，禁止发布广告、色情、暴力等违规内容。", "违者将被封号。"), AppRun.texts(rules[0].getView().findViewById(R.id.textLayout)));
+        AppRun.click(rules[0].getView().findViewById(R.id.updateBtn));
+        assertEquals("https://api.example/common/protocol", AppRun.nextIntent(add).getStringExtra("url"));
+        AppRun.click(rules[0].getView().findViewById(R.id.cancelBtn));
+        assertFalse(rules[0].isAdded());
+        AddTopicActivity again = AppRun.start(AddTopicActivity.class);
+        assertFalse(AppRun.idleUntil(() -> again.getSupportFragmentManager().findFragmentByTag("WritingProtocolDialog") != null, 1000));
     }
 }

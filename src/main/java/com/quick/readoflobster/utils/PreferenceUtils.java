@@ -33,6 +33,10 @@ public class PreferenceUtils {
         return prefs(context).getFloat(key, defaultValue);
     }
 
+    public static void setPrefFloat(Context context, String key, float value) {
+        prefs(context).edit().putFloat(key, value).apply();
+    }
+
     public static void removePref(Context context, String key) {
         prefs(context).edit().remove(key).apply();
     }

@@ -101,16 +101,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(T data) {
         mData.add(data);
         notifyItemInserted(mData.size() + getHeaderLayoutCount());
+        addedToEmpty(1);
     }
 
     public void addData(int position, T data) {
         mData.add(position, data);
         notifyItemInserted(position + getHeaderLayoutCount());
+        addedToEmpty(1);
     }
 
+    /** Only the inserted rows are bound, after any header. */
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
-        notifyDataSetChanged();
+        notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        addedToEmpty(newData.size());
+    }
+
+    /** Rows added to an empty list replace its empty view and bring the load-more row. */
+    private void addedToEmpty(int added) {
+        if (mData.size() == added) {
+            notifyDataSetChanged();
+        }
     }
 
     public void setData(int index, T data) {

@@ -321,7 +321,7 @@ public class BubbleImgAlbumAdapter extends BaseMultiItemQuickAdapter<BubbleImgLi
 
     /**
      * Static, so it is shared by all instances. After any removal, binds stop uploading non-draft
-     * images. Nothing here sets it back to false.
+     * images, until AddTopicActivity sets it back to false as it takes in new picks.
      */
     public static boolean isRemove=false;
 

@@ -417,6 +417,10 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
 
     @Override
     public void showWarnningResp(WarningBean baseResult) {
+        WritingProtocolDialog dialog = new WritingProtocolDialog();
+        dialog.setTextContext(baseResult.getWarning());
+        dialog.show(getSupportFragmentManager(), "WritingProtocolDialog");
+        PreferenceUtils.setPrefFloat(this, "warning_time", System.currentTimeMillis());
     }
 
     @Override
@@ -555,7 +559,8 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onImgSelectEvent(BubbleImageMultiSelectedEvent event){
         ArrayList<ImageItem> images = event.getImageItems();
-        // New picks are appended to the images already in the adapter.
+        // New picks upload even after a removal, and are appended to the images already in the adapter.
+        BubbleImgAlbumAdapter.isRemove = false;
         adapter.addData(dealAddImg(images));
         adapter.getData();
     }
