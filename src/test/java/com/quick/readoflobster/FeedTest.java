@@ -348,6 +348,7 @@ public class FeedTest {
                 .putExtra("title", "任务须知").putExtra("url", "https://api.example/document/search-task"));
         WebView instructions = task.findViewById(R.id.web);
         assertEquals("https://api.example/document/search-task", shadowOf(instructions).getLastLoadedUrl());
+        assertFalse("开始任务 shows before the instructions", task.findViewById(R.id.tv_bt).isShown());
         AppRun.pageLoaded(instructions);
         AppRun.click(task.findViewById(R.id.tv_bt));
         Activity search = AppRun.next(task);

@@ -152,6 +152,8 @@ public class InviteWalletTest {
         Intent preview = AppRun.nextIntent(invite);
         assertEquals("ImagePreviewActivity", AppRun.name(preview));
         assertEquals("http://cdn.example/qr/" + code() + ".png", preview.getStringExtra("EXTRA_IMAGE"));
+        AppRun.click(invite.findViewById(R.id.btn_wechat));
+        assertEquals("看新闻也能赚钱;我在龙虾阅读赚零花钱;邀请你一起来读\nhttps://api.example/invite/" + code(), shared(invite));
         AppRun.click(invite.findViewById(R.id.btn_raiders));
         assertEquals("https://api.example/document/profit-skill", AppRun.nextIntent(invite).getStringExtra("url"));
         AppRun.click(invite.findViewById(R.id.tv_hdsm));

@@ -125,8 +125,8 @@ public class TaskTest {
     @Test
     public void signingInPaysOnceADayAndEachActionOpensWhatItNames() throws Exception {
         logIn("13911110002");
-        TaskDetailActivity sign = detail("first_sign_in");
-        assertEquals("完成第一次签到。", ((TextView) sign.findViewById(R.id.tv_des)).getText().toString());
+        TaskDetailActivity sign = detail("sign_in");
+        assertEquals("每天签到一次，连续签到奖励更多。", ((TextView) sign.findViewById(R.id.tv_des)).getText().toString());
         assertEquals("0", ((TextView) sign.findViewById(R.id.tv_current)).getText().toString());
         AppRun.click(sign.findViewById(R.id.bt));
         AppRun.awaitToast("+10金币 ");

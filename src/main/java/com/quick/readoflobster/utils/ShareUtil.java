@@ -8,8 +8,8 @@ import android.text.TextUtils;
 /**
  * Shares a link to WeChat friends (scene 0) or the timeline (scene 1), or a picture link to QQ,
  * through the system share sheet, aimed at the messenger's app when it is installed. No WeChat or
- * QQ SDK is part of the app, so signatures are not used; a picture share ("Img") carries the
- * picture's link.
+ * QQ SDK is part of the app, so signatures and the last flag are not used; a link the caller
+ * passes goes into the text, and a picture share ("Img") carries the picture's link.
  */
 public class ShareUtil {
 
@@ -17,9 +17,9 @@ public class ShareUtil {
     static final String QQ = "com.tencent.mobileqq";
 
     public static void shareForWX(Activity activity, String title, String desc, String picUrl, String url, int scene,
-                                  String shareType, String signature, String signatureDisabled, boolean withLink) {
+                                  String shareType, String signature, String signatureDisabled, boolean flag) {
         StringBuilder text = new StringBuilder();
-        for (String part : new String[]{title, desc, withLink ? url : null, "Img".equals(shareType) ? picUrl : null}) {
+        for (String part : new String[]{title, desc, url, "Img".equals(shareType) ? picUrl : null}) {
             if (!TextUtils.isEmpty(part) && text.indexOf(part) < 0) {
                 text.append(text.length() > 0 ? "\n" : "").append(part);
             }

@@ -218,5 +218,7 @@ public class TaskDetailActivity extends BaseMvpActivity<TaskDetailPresenter> imp
     }
 
     private void initTTSplashAD() {
+        // The ad SDK is not part of the app: with no ad to show, sign in as first_sign_in does.
+        presenter.sign();
     }
 }
