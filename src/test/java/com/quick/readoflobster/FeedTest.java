@@ -284,6 +284,14 @@ public class FeedTest {
         return titles;
     }
 
+    /** Scrolls list to its end and checks that the pages after the first continue found in order. */
+    private static void assertNextPagesFollow(RecyclerView list, List<String> found) throws Exception {
+        AppRun.scrollToEnd(list);
+        AppRun.await("no page 2 of the results", () -> titles(list).size() >= 20);
+        List<String> shown = titles(list);
+        assertEquals(found.subList(0, shown.size()), shown);
+    }
+
     @Test
     public void searchShowsHotTopicsKeepsTheHistoryPagesResultsAndRefusesAnEmptyQuery() throws Exception {
         AppRun.login(PHONE);
@@ -302,10 +310,7 @@ public class FeedTest {
         List<String> found = matching("：", null); // every type, an external link and an ad among them
         assertTrue(found.size() > 20);
         AppRun.await("page 1 of the results", () -> titles(list).equals(found.subList(0, 10)));
-        AppRun.scrollToEnd(list);
-        AppRun.await("no page 2 of the results", () -> titles(list).size() >= 20);
-        List<String> shown = titles(list);
-        assertEquals(found.subList(0, shown.size()), shown);
+        assertNextPagesFollow(list, found);
 
         Activity again = AppRun.start(SearchActivity.class);
         AppRun.awaitText(again.findViewById(R.id.searchHistoryRecView), "：");
@@ -371,10 +376,7 @@ public class FeedTest {
         AppRun.click(search.findViewById(R.id.btn_search)); // shows them, searching again
         AppRun.await("no post results", () -> titles(list).equals(found.subList(0, 10)));
         assertEquals(View.VISIBLE, search.findViewById(R.id.loadDataLayout).getVisibility());
-        AppRun.scrollToEnd(list);
-        AppRun.await("no page 2 of the post results", () -> titles(list).size() >= 20);
-        List<String> shown = titles(list);
-        assertEquals(found.subList(0, shown.size()), shown);
+        assertNextPagesFollow(list, found);
     }
 
     @Test
