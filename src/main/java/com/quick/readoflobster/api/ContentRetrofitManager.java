@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ContentRetrofitManager {
 
-    private static ContentRetrofitManager instance;
+    private static volatile ContentRetrofitManager instance;
     private static Retrofit retrofit;
 
     private ContentRetrofitManager() {
@@ -40,7 +40,9 @@ public class ContentRetrofitManager {
     public static ContentRetrofitManager getInstance() {
         if (instance == null) {
             synchronized (ContentRetrofitManager.class) {
-                instance = new ContentRetrofitManager();
+                if (instance == null) {
+                    instance = new ContentRetrofitManager();
+                }
             }
         }
         return instance;
