@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class UserRetrofitManager {
 
-    private static UserRetrofitManager instance;
+    private static volatile UserRetrofitManager instance;
     private static UserRetrofitManager cookieInstance;
     private Retrofit retrofit;
     private static final String TAG = "userApi";
@@ -53,7 +53,9 @@ public class UserRetrofitManager {
     public static UserRetrofitManager getInstance() {
         if (instance == null) {
             synchronized (UserRetrofitManager.class) {
-                instance = new UserRetrofitManager();
+                if (instance == null) {
+                    instance = new UserRetrofitManager();
+                }
             }
         }
         return instance;
