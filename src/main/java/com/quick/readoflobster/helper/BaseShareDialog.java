@@ -92,7 +92,7 @@ public class BaseShareDialog {
 
                     @Override
                     public void onNext(ShareConfigResp resp) {
-                        Log.i("TAG", resp.getShareUrlFriend());
+                        Log.i("TAG", String.valueOf(resp.getShareUrlFriend()));
                         mShareConfig = resp;
                         shareTitle = resp.getTitle();
                     }
@@ -194,11 +194,13 @@ public class BaseShareDialog {
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtil.warning(mContext, "收藏失败，请稍候再试", true).show();
                         }
 
                         @Override
                         public void onNext(BaseResult result) {
                             if (result.isSuccess()) {
+                                mIsCollection = true;
                                 ivCollection.setImageResource(R.drawable.share_ic_cllection);
                                 ToastUtil.success(mContext, result.getMsg(), true).show();
                             } else {
