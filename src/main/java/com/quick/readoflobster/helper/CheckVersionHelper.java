@@ -3,6 +3,7 @@ package com.quick.readoflobster.helper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
@@ -30,7 +31,11 @@ public class CheckVersionHelper {
 
     public CheckVersionHelper(Context context) {
         this.mContext = context;
-        this.mVersion = 100;
+        try {
+            this.mVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            this.mVersion = 100;
+        }
     }
 
     public void checkLastVersion (final boolean flag){
@@ -50,6 +55,10 @@ public class CheckVersionHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(getClass().getSimpleName(), "检查更新异常 : " + e);
+                        if (flag){
+                            ToastUtil.normal(mContext, "检查更新失败", true).show();
+                        }
                     }
 
                     @Override
