@@ -57,13 +57,14 @@ public class DBHelper {
             if(!(pathFile.exists()) && !pathFile.isDirectory())
                 pathFile.mkdirs();
             File dbFile = new File(DB_PATH + DB_NAME);
-            // The asset is copied only once. An existing file, even an older or partial one, is
-            // never replaced.
+            // The asset is copied only once. An existing file, even an older one, is never
+            // replaced.
             if(dbFile.exists()){
                 return ;
             }
             mInput = mContext.getResources().getAssets().open(ASSETS_NAME);
-            mOutput = new FileOutputStream(dbFile);
+            File tmpFile = new File(DB_PATH + DB_NAME + ".tmp");
+            mOutput = new FileOutputStream(tmpFile);
             byte[] mBuffer = new byte[BUFFER_SIZE];
             int size = 0;
             // read() returns -1 at end of stream. Only the bytes read in each pass are written, so
@@ -71,6 +72,9 @@ public class DBHelper {
             while ((size = mInput.read(mBuffer, 0, mBuffer.length)) > 0)
                 mOutput.write(mBuffer, 0, size);
             mOutput.flush();
+            mOutput.close();
+            if (!tmpFile.renameTo(dbFile))
+                tmpFile.delete();
         }catch (Exception e) {
             e.printStackTrace();
         } finally {
