@@ -38,6 +38,8 @@ public class DevinfoHelper {
      */
     private static final Map<String, String> info = new HashMap<>();
     private Context mContext;
+    // Static, as the Activity hands each permission answer to a new helper.
+    private static boolean mPhoneStatePending;
 
     public DevinfoHelper(Context context) {
         mContext = context;
@@ -82,6 +84,7 @@ public class DevinfoHelper {
                 // The request is asynchronous, so setPhoneState below records values only if
                 // permission is already held. The rest arrives through callbackPermission with
                 // code 100. mContext must be an Activity here.
+                mPhoneStatePending = true;
                 ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
             }
         }
@@ -94,7 +97,7 @@ public class DevinfoHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int p1 = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION);
             int p2 = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
-            if (p1 != PackageManager.PERMISSION_GRANTED || p2 != PackageManager.PERMISSION_GRANTED) {
+            if ((p1 != PackageManager.PERMISSION_GRANTED || p2 != PackageManager.PERMISSION_GRANTED) && !mPhoneStatePending) {
                 ActivityCompat.requestPermissions((Activity) mContext,
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 101);
             }
@@ -107,6 +110,10 @@ public class DevinfoHelper {
      * above. Only the first result is checked, which for 101 is coarse location.
      */
     public void callbackPermission(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 100 && mPhoneStatePending) {
+            mPhoneStatePending = false;
+            checkLocationPermission();
+        }
         //如果请求被取消，则结果将为空
         if (grantResults.length == 0) {
             return;
@@ -164,9 +171,9 @@ public class DevinfoHelper {
 
             }
             if (!TextUtils.isEmpty(provider)) {
-                // The 0 ms and 0 m thresholds report every fix. Each fix overwrites lat and lon in
-                // the shared map for as long as the listener stays registered.
-                locationManager.requestLocationUpdates(provider, 0, 0, new LocationListener() {
+                // A single fix is requested. It fills lat and lon in the shared map, and the
+                // listener is then removed.
+                locationManager.requestSingleUpdate(provider, new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         info.put("lat", location.getLatitude() + "");   //纬度
@@ -187,7 +194,7 @@ public class DevinfoHelper {
                     public void onProviderDisabled(String provider) {
 
                     }
-                });
+                }, null);
             }
         }
     }
