@@ -97,6 +97,7 @@ public class OttDBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL(SQL_CREATE_TABLE_READ_HISTORY); //新建阅读历史数据库表
+        db.execSQL(SQL_CREATE_TABLE_PROFIT_CONFIG); //新建收益配置数据库表
     }
 
     @Override
