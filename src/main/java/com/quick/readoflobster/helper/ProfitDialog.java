@@ -66,8 +66,9 @@ public class ProfitDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        // Each show queues another dismiss 2000 ms later. An earlier pending message is not
-        // removed, so showing again within 2 s can close the dialog early.
+        // Each show queues another dismiss 2000 ms later. An earlier pending message is
+        // removed first, so the dialog always stays for the full 2 s after the latest show.
+        mHandler.removeMessages(DISMISS_DIALOG);
         mHandler.sendEmptyMessageDelayed(DISMISS_DIALOG, 2000);
     }
 
