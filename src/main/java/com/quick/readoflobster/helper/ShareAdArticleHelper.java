@@ -25,8 +25,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Bottom-sheet share menu for an ad article. The share config is fetched once, when the helper is
- * built.
+ * Bottom-sheet share menu for an ad article. The share config is fetched when the helper is
+ * built, and fetched again on share if that request failed.
  */
 public class ShareAdArticleHelper {
     private static final String WX_SHARE_FRIEND = "weixinFriend";
@@ -36,6 +36,7 @@ public class ShareAdArticleHelper {
     private ArticleAdShareConfigResp mResult;
     private Context mContext;
     private String mShareType;
+    private boolean mLoadFailed;
 
     public ShareAdArticleHelper(@NonNull Context context, @NonNull String id) {
         this.mContext = context;
@@ -47,7 +48,7 @@ public class ShareAdArticleHelper {
     private void init() {
         // Results are delivered on the main thread, so mResult is written on the same thread the
         // click handlers read it from. Until a response arrives, or after an error, mResult stays
-        // null and share only shows a toast.
+        // null and share shows a toast; after an error share also requests the config again.
         ApiFactory.getArticleAPI().getArticleAdShareConfig(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -60,6 +61,7 @@ public class ShareAdArticleHelper {
                     @Override
                     public void onError(Throwable e) {
                         mResult = null;
+                        mLoadFailed = true;
                     }
 
                     @Override
@@ -126,6 +128,10 @@ public class ShareAdArticleHelper {
     private void share(String target) {
 
         if (mResult == null) {
+            if (mLoadFailed) {
+                mLoadFailed = false;
+                init();
+            }
             ToastUtil.info(mContext, "正在加载分享组件,请重新打开后再试", true).show();
             return;
         }
