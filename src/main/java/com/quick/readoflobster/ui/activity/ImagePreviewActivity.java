@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -74,6 +75,7 @@ public class ImagePreviewActivity extends BaseActivity {
 
             @Override
             public void error(String error) {
+                Toast.makeText(ImagePreviewActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();
 
             }
         });
