@@ -93,6 +93,7 @@ public class MainActivity extends BaseKinedStatusBarActivity<MainPresenter> impl
     private Bundle bundle;
     private long firstTime = 0;
     private Subscription subscribe;
+    private Subscription versionSubscription;
 
 //=================================activity生命周期==========================================
 
@@ -346,7 +347,7 @@ public class MainActivity extends BaseKinedStatusBarActivity<MainPresenter> impl
 
         // Waits 6000 ms (6 s) before checking for a new version. The timer's default scheduler is
         // not the main thread, so the callback runs off the UI thread.
-        Observable.timer(6000, TimeUnit.MILLISECONDS)
+        versionSubscription = Observable.timer(6000, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long tick) {
@@ -436,6 +437,9 @@ public class MainActivity extends BaseKinedStatusBarActivity<MainPresenter> impl
 
     @Override
     public void showMessageNum(DynamicNoticeBean results) {
+        if (mTabLayout.getTabAt(3) == null) {
+            return;
+        }
         TextView textView = getMsgView(3);
         // The badge shows only for a count above zero.
         if (results.getTotal_count() > 0) {
@@ -478,6 +482,8 @@ public class MainActivity extends BaseKinedStatusBarActivity<MainPresenter> impl
         }
         if (subscribe != null && !subscribe.isUnsubscribed())
             subscribe.unsubscribe();
+        if (versionSubscription != null && !versionSubscription.isUnsubscribed())
+            versionSubscription.unsubscribe();
     }
 
 
