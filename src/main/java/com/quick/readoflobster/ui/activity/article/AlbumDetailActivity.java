@@ -177,7 +177,7 @@ public class AlbumDetailActivity extends BaseKinedStatusBarActivity<AlbumDetailP
     private void initReadProfit() {
         // The null check keeps at most one pending timer. onPause clears it, so each resume
         // restarts the full 20-second wait.
-        if (subscribe == null) {
+        if (subscribe == null && mPost != null) {
             // Observable.timer emits on RxJava's computation scheduler, so the presenter call runs
             // off the main thread. mPost must be set by the time it fires.
             subscribe = Observable.timer(20000, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
@@ -259,10 +259,15 @@ public class AlbumDetailActivity extends BaseKinedStatusBarActivity<AlbumDetailP
             case R.id.iv_zan:
                 // articleZan changes only on a successful server reply, so a failed request leaves
                 // the icon and the next action unchanged.
+                if (id == null && mPost == null) {
+                    ToastUtil.warning(AlbumDetailActivity.this, "请稍候再试");
+                    break;
+                }
+                String zanId = id != null ? id : mPost.getPost().getId() + "";
                 if (articleZan) {
-                    presenter.aritcleCancelZan(id + "");
+                    presenter.aritcleCancelZan(zanId);
                 } else {
-                    presenter.aritcleZan(id + "");
+                    presenter.aritcleZan(zanId);
                 }
                 break;
             case R.id.tv_write_comment:
