@@ -202,6 +202,27 @@ public class PostTest {
     }
 
     @Test
+    public void aReplyToACommentShowsUnderItInTheArticle() throws Exception {
+        logIn("13700000010");
+        store.comment(store.accountByPhone(AppRun.PHONE), "post", post("p0003").get("id").getAsString(), 0, "这篇说得对", "", "", "");
+        ArticleDetailActivity article = open(ArticleDetailActivity.class, "p0003");
+        AppRun.await("no article header", () -> field(article, "mDetailHeaderView") != null);
+        View header = (View) field(article, "mDetailHeaderView");
+        AppRun.pageLoaded((WebView) field(header, "mWebView"));
+        RecyclerView recommended = header.findViewById(R.id.recView);
+        AppRun.await("no recommendations", () -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() > 0);
+        RecyclerView list = article.findViewById(R.id.recView);
+        AppRun.await("no comment", () -> comments(list).contains("这篇说得对"));
+        View row = AppRun.row(list, 1);
+        AppRun.click(row.findViewById(R.id.tv_reply));
+        AppCompatActivity replies = (AppCompatActivity) AppRun.next(article);
+        AppRun.click(replies.findViewById(R.id.tv_write_comment));
+        writeComment(replies, "BubbleCommentReplyListActivity", "同意", null);
+        AppRun.await("the article's comment does not show the reply", () -> AppRun.row(list, 1).findViewById(R.id.container_reply).getVisibility() == View.VISIBLE);
+        assertTrue(AppRun.texts(AppRun.row(list, 1)).contains("同意"));
+    }
+
+    @Test
     public void loggedOutThePostActionsAskForALogin() throws Exception {
         ArticleDetailActivity article = open(ArticleDetailActivity.class, "p0004");
         AppRun.await("no header", () -> field(article, "mDetailHeaderView") != null);

@@ -521,7 +521,7 @@ public class ArticleDetailActivity extends BaseKinedStatusBarActivity<ArticleDet
         // any other text would make parseInt throw.
         int num = TextUtils.isEmpty(mCommentCount.getText().toString()) ? 0 : Integer.parseInt(mCommentCount.getText().toString());
         if (mPost == null) {
-            ToastUtil.normal(this, "请稍候再试");
+            ToastUtil.normal(this, "请稍候再试").show();
         } else {
             dialog = BubbleReplyFragment.newInstance(mPost.getPost().getId() + "", "article", num);
             if (!dialog.isAdded()) {
@@ -856,10 +856,10 @@ public class ArticleDetailActivity extends BaseKinedStatusBarActivity<ArticleDet
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentChangeEvent(CommentAddEvent event) {
-        // Only new comments on articles are handled here. The badge takes the count carried by the
+        // New comments on articles and reply changes are handled here. The badge takes the count carried by the
         // event rather than adding one to the current value.
-        if ("comment".equals(event.getCommentOrReply())) {
-            if ("article".equals(event.getType())) {
+        if ("comment".equals(event.getCommentOrReply()) || "reply".equals(event.getCommentOrReply())) {
+            if ("comment".equals(event.getCommentOrReply()) && "article".equals(event.getType())) {
                 mCommentCount.setText(event.getCommentNun() + "");
                 mCommentCount.setVisibility(View.VISIBLE);
                 List<ListBean> list = mAdapter.getData();
@@ -895,7 +895,7 @@ public class ArticleDetailActivity extends BaseKinedStatusBarActivity<ArticleDet
                             replysBean.setDigest(mDigest);
                         }
                         list1.get(i).setReplys(replysBean);
-                        mAdapter.notifyItemChanged(i);
+                        mAdapter.notifyItemChanged(i + mAdapter.getHeaderLayoutCount());
                     }
                 }
             }
