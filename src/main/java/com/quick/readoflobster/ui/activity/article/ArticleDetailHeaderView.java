@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -82,6 +83,7 @@ public class ArticleDetailHeaderView extends FrameLayout {
 
     private LinearLayout bottomView;
     private boolean mHasShowDownloadActive = false;
+    private Subscription mLikeSubscription;
 
     public interface OnItemClickListener {
         void click(String type, String detailType, String detailId);
@@ -219,7 +221,7 @@ public class ArticleDetailHeaderView extends FrameLayout {
     private void addLike(int type) {
         // Any type other than 1 is sent as "down".
         String action = type == 1 ? "up" : "down";
-        ApiFactory.getPostLikeAPI()
+        mLikeSubscription = ApiFactory.getPostLikeAPI()
                 .postLike(mPostData.getCode(), AppContext.getUuid(), action, AppContext.user.getNickname(), AppContext.user.getPic())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -286,6 +288,9 @@ public class ArticleDetailHeaderView extends FrameLayout {
             mWebView.destroy();
         }
 
+        if (mLikeSubscription != null) {
+            mLikeSubscription.unsubscribe();
+        }
         isLoadDone = false;
         mContext = null;
     }
