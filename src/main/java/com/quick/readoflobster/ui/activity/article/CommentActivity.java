@@ -170,7 +170,7 @@ public class CommentActivity extends BaseKinedStatusBarActivity<CommentPresenter
             // The posted comment is inserted at the top of the list locally instead of reloading
             // the page.
             mAdapter.addData(0, resp.getComment());
-            mRecView.smoothScrollToPosition(1);
+            mRecView.smoothScrollToPosition(0);
         } else {
             ToastUtil.warning(this, resp.getMsg(), true).show();
         }
