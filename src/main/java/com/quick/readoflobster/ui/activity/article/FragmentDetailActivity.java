@@ -446,6 +446,7 @@ public class FragmentDetailActivity extends BaseKinedStatusBarActivity<FragmentD
     private void upAndDown(int type) {
         if (!AppContext.isUserLogedin()) {
             LoginNewActivity.start(this);
+            return;
         }
         if (mPostData != null) {
             // Only one vote per post is allowed. If exactly one of up and down is already set, the
@@ -453,6 +454,10 @@ public class FragmentDetailActivity extends BaseKinedStatusBarActivity<FragmentD
             if (mPostData.isUp() && !mPostData.isDown()) {
                 ToastUtil.normal(this, "您已经赞过", true).show();
             } else if (!mPostData.isUp() && mPostData.isDown()) {
+                ToastUtil.normal(this, "您已经踩过", true).show();
+            } else if (votedType == 1) {
+                ToastUtil.normal(this, "您已经赞过", true).show();
+            } else if (votedType == 2) {
                 ToastUtil.normal(this, "您已经踩过", true).show();
             } else {
                 presenter.addLike(mCode, type);
@@ -477,6 +482,7 @@ public class FragmentDetailActivity extends BaseKinedStatusBarActivity<FragmentD
                 mUnlikeBtn.setTextColor(ContextCompat.getColor(this, R.color.red));
                 mUnlikeBtn.setText("" + (mPostData.getPost().getDown_count() + 1));
             }
+            votedType = likeType == 1 ? 1 : 2;
             if (!TextUtils.isEmpty(result.getMsg())) {
                 ToastUtil.success(this, result.getMsg(), true).show();
             }
@@ -486,6 +492,7 @@ public class FragmentDetailActivity extends BaseKinedStatusBarActivity<FragmentD
     }
 
     private boolean articleZan = false;
+    private int votedType = 0;
 
     private void comment() {
         if (!AppContext.isUserLogedin()) {
@@ -776,7 +783,8 @@ public class FragmentDetailActivity extends BaseKinedStatusBarActivity<FragmentD
                 }
                 // Position 1 is the first comment row, so this scrolls the new comment into view.
                 mRecView.smoothScrollToPosition(1);
-            } else if ("reply".equals(commentAddEvent.getCommentOrReply())) {
+            }
+        } else if ("reply".equals(commentAddEvent.getCommentOrReply())) {
                 List<ListBean> data = mAdapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     String id = data.get(i).getId();
@@ -813,7 +821,6 @@ public class FragmentDetailActivity extends BaseKinedStatusBarActivity<FragmentD
                     }
                 }
 
-            }
         }
     }
 }
