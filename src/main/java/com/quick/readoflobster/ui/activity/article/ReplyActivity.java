@@ -200,9 +200,9 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter> implements IR
             LoginNewActivity.start(this);
             return;
         }
-        // The dialog is built only on the first call. Its prompt and the type and postReply
-        // captured by its listener stay as they were on that first call.
-        if (mKeyMapDialog == null) {
+        // The dialog is rebuilt whenever it is not showing, so its prompt and the type and
+        // postReply captured by its listener match this call.
+        if (mKeyMapDialog == null || !mKeyMapDialog.isAdded()) {
             mKeyMapDialog = KeyMapDialog.newInstance(keymap);
             mKeyMapDialog.setSendBackListener(new KeyMapDialog.SendBackListener() {
                 @Override
