@@ -75,7 +75,7 @@ public class TripartiteChannelWebViewActivity extends
   private boolean allow_share;
   private String url;
   private String title;
-  private String js;
+  private volatile String js;
 
   public static void start(Context context, String code) {
     Intent intent = new Intent(context, TripartiteChannelWebViewActivity.class);
@@ -339,6 +339,10 @@ public class TripartiteChannelWebViewActivity extends
 
       @Override
       public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+          response.close();
+          return;
+        }
         js = response.body().string();
       }
     });
