@@ -47,7 +47,7 @@ public class TripatiteWebHeadView extends FrameLayout {
     mWebView.loadUrl(mPostData.getUrl());
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       mWebView.getSettings()
-          .setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+          .setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
     mWebView.getSettings().setJavaScriptEnabled(true);
     mWebView.getSettings().setBlockNetworkImage(false);
