@@ -547,15 +547,21 @@ public class CommunicateActivity extends BaseMvpActivity<CommunicatePresenter> i
     }
 
     /**
-     * Each call replaces the retry listener; tapping the layout re-requests the communicate list
-     * at the current mPage.
+     * Each call replaces the retry listener; tapping the layout re-requests the list of the
+     * current tab at its current page.
      */
     private void setLoadDataStatus(int status) {
         loadDataLayout.setStatus(status);
         loadDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.getCommunicateList(mPage);
+                if (isCommunicate) {
+                    presenter.getCommunicateList(mPage);
+                } else if (isApprentice) {
+                    presenter.getMasterAndAppreciateList(mPageApprentice);
+                } else if (isContibute) {
+                    presenter.getContibuteRank(mPageContibute);
+                }
             }
         });
     }
@@ -563,6 +569,7 @@ public class CommunicateActivity extends BaseMvpActivity<CommunicatePresenter> i
     //跳转到徒弟
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDealClick(ClickEvent clickEvent) {
+        EventBus.getDefault().removeStickyEvent(clickEvent);
         tvApprentice.performClick();
     }
 
