@@ -280,7 +280,7 @@ public class DialogActivity extends BaseMvpActivity<DialogPresenter> implements 
                     rec.scrollToPosition(0);
                 } else {
                     adapter.addData(newData);
-                    rec.scrollToPosition(mData.size() - newData.size());
+                    rec.scrollToPosition(adapter.getData().size() - newData.size());
                 }
             }
             // Runs for both empty and non-empty pages so the load-more footer leaves its loading
@@ -440,13 +440,13 @@ public class DialogActivity extends BaseMvpActivity<DialogPresenter> implements 
     @Subscribe
     public void onImageSelectDialogEvent(ImageMultiSelectedEvent event) {
         // Each picked image is shown at once as type 7 with its local path, then uploaded. The
-        // upload callbacks update the row at position 0.
+        // upload callbacks update the row of that image.
         for (ImageItem item : event.getImageItems()) {
             CommunicateLogsResp.ListBean listBean = new CommunicateLogsResp.ListBean();
             listBean.setContext(item.getPath());
             listBean.setSender(id);
             listBean.setType("img");
-            DialogList dialogList = new DialogList(7, listBean);
+            final DialogList dialogList = new DialogList(7, listBean);
             if (adapter.getData().size() == 0) {
                 adapter.setNewData(mData);
                 mData.add(dialogList);
@@ -475,27 +475,26 @@ public class DialogActivity extends BaseMvpActivity<DialogPresenter> implements 
                 Observer observer = new Observer<CommunicateTextResp>() {
                     @Override
                     public void onCompleted() {
-                        adapter.getViewByPosition(0, R.id.progressBar).setVisibility(View.GONE);
-                        adapter.getViewByPosition(0, R.id.tv_fail).setVisibility(View.GONE);
+                        setUploadViewVisibility(dialogList, R.id.progressBar, View.GONE);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        adapter.getViewByPosition(0, R.id.progressBar).setVisibility(View.GONE);
-                        adapter.getViewByPosition(0, R.id.tv_fail).setVisibility(View.VISIBLE);
+                        setUploadViewVisibility(dialogList, R.id.progressBar, View.GONE);
+                        setUploadViewVisibility(dialogList, R.id.tv_fail, View.VISIBLE);
                     }
 
                     @Override
                     public void onNext(CommunicateTextResp communicateTextResp) {
                         if (communicateTextResp.isSuccess()) {
-                            adapter.getViewByPosition(0, R.id.progressBar).setVisibility(View.GONE);
-                            adapter.getViewByPosition(0, R.id.tv_fail).setVisibility(View.GONE);
+                            setUploadViewVisibility(dialogList, R.id.progressBar, View.GONE);
+                            setUploadViewVisibility(dialogList, R.id.tv_fail, View.GONE);
                             // Replaces the local path with the content the server returns for the
                             // image.
-                            adapter.getData().get(0).getData().setContext(communicateTextResp.getLog().getContext());
+                            dialogList.getData().setContext(communicateTextResp.getLog().getContext());
                         } else {
-                            adapter.getViewByPosition(0, R.id.progressBar).setVisibility(View.GONE);
-                            adapter.getViewByPosition(0, R.id.tv_fail).setVisibility(View.VISIBLE);
+                            setUploadViewVisibility(dialogList, R.id.progressBar, View.GONE);
+                            setUploadViewVisibility(dialogList, R.id.tv_fail, View.VISIBLE);
                         }
                     }
                 };
@@ -506,6 +505,14 @@ public class DialogActivity extends BaseMvpActivity<DialogPresenter> implements 
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
             }
+        }
+    }
+
+    private void setUploadViewVisibility(DialogList item, int viewId, int visibility) {
+        int position = adapter.getData().indexOf(item);
+        View view = position < 0 ? null : adapter.getViewByPosition(position, viewId);
+        if (view != null) {
+            view.setVisibility(visibility);
         }
     }
 
