@@ -62,6 +62,10 @@ public class SendToFriendActivity extends BaseMvpActivity<SendToFriendPresenter>
      */
     private int mPage = 1;
     /**
+     * Query of the current search. Empty means the unfiltered list.
+     */
+    private String mQuery = "";
+    /**
      * Stays -1 when the starting intent has no packedId extra. It is passed unchanged to the send
      * call.
      */
@@ -112,7 +116,8 @@ public class SendToFriendActivity extends BaseMvpActivity<SendToFriendPresenter>
                 // Every keystroke restarts paging at 1 and searches with the whole current text,
                 // including when the box is cleared.
                 mPage = 1;
-                presenter.search(s.toString(), mPage);
+                mQuery = s.toString();
+                presenter.search(mQuery, mPage);
             }
 
             @Override
@@ -134,7 +139,11 @@ public class SendToFriendActivity extends BaseMvpActivity<SendToFriendPresenter>
             @Override
             public void onLoadMoreRequested() {
                 mPage++;
-                presenter.getMasterAndAppreciateList(mPage);
+                if (mQuery.isEmpty()) {
+                    presenter.getMasterAndAppreciateList(mPage);
+                } else {
+                    presenter.search(mQuery, mPage);
+                }
             }
         }, rec);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -223,6 +232,7 @@ public class SendToFriendActivity extends BaseMvpActivity<SendToFriendPresenter>
                     mAdapter.setEnableLoadMore(false);
                     mAdapter.loadMoreEnd(true);
                 } else {
+                    mAdapter.removeAllFooterView();
                     mAdapter.setEnableLoadMore(true);
                     mAdapter.loadMoreEnd(false);
                 }
@@ -277,6 +287,7 @@ public class SendToFriendActivity extends BaseMvpActivity<SendToFriendPresenter>
             @Override
             public void onClick(View v) {
                 mPage = 1;
+                mQuery = "";
                 presenter.search("", mPage);
             }
         });
