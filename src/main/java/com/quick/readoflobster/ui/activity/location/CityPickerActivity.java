@@ -160,4 +160,14 @@ public class CityPickerActivity extends CheckPermissionsActivity implements Chec
         // A denial shows the same failed state (666) as a failed fix.
         mCityAdapter.updateLocateState(666, null);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
 }
