@@ -283,7 +283,11 @@ public class ComPositeSearchActivity extends BaseMvpActivity<SearchPresenter> im
 
     private void loadUrl(String mWebUrl) {
         if (!TextUtils.isEmpty(mWebUrl)) {
-            mWebView.getSettings().setUserAgentString(mWebView.getSettings().getUserAgentString() + AppContext.getAppendUserUserAgent());
+            String userAgent = mWebView.getSettings().getUserAgentString();
+            String appendUserAgent = String.valueOf(AppContext.getAppendUserUserAgent());
+            if (userAgent == null || !userAgent.endsWith(appendUserAgent)) {
+                mWebView.getSettings().setUserAgentString(userAgent + appendUserAgent);
+            }
             // Runs before loadUrl so whatever it sets for this URL is in place before the request
             // starts.
             AppContext.syncCookie(this, mWebUrl);
@@ -383,7 +387,8 @@ public class ComPositeSearchActivity extends BaseMvpActivity<SearchPresenter> im
 
     @Override
     public void onSearchSuccess(PostList postList) {
-        // An empty or null result list sets status 12 and keeps whatever rows are already shown.
+        // An empty or null first page sets status 12. An empty later page ends load-more and keeps
+        // whatever rows are already shown.
         if (postList.getList() != null && !postList.getList().isEmpty()) {
             setLoadDataStatus(11);
             List<ArticleListItem> articlelists = processPost(postList);
@@ -402,8 +407,10 @@ public class ComPositeSearchActivity extends BaseMvpActivity<SearchPresenter> im
                 mSearchListAdapter.setEnableLoadMore(false);
                 mSearchListAdapter.loadMoreEnd();
             }
-        } else {
+        } else if (mPage == 0) {
             setLoadDataStatus(12);
+        } else {
+            mSearchListAdapter.loadMoreEnd();
         }
     }
 
@@ -442,7 +449,9 @@ public class ComPositeSearchActivity extends BaseMvpActivity<SearchPresenter> im
                         item = new ArticleListItem(13, post);
                         break;
                 }
-                articlelist.add(item);
+                if (item != null) {
+                    articlelist.add(item);
+                }
             }
         }
         return articlelist;
