@@ -349,7 +349,9 @@ public class SearchActivity extends BaseKinedStatusBarActivity<SearchPresenter> 
             if (array_option.length == 5) {
                 for (int i = 0; i < array_option.length; i++) {
                     if (i == 4) {
-                        arrayList_String = arrayList_String.replace(array_option[4], "");
+                        int index = arrayList_String.lastIndexOf(array_option[4]);
+                        arrayList_String = arrayList_String.substring(0, index)
+                                + arrayList_String.substring(index + array_option[4].length());
                     }
                 }
             }
