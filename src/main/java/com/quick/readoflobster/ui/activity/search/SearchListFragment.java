@@ -158,9 +158,14 @@ public class SearchListFragment extends BaseMvpFragment<SearchListPresenter> imp
 
     @Override
     public void onSearchSuccess(PostList postList) {
-        // A null or empty list shows status 12 on any page.
+        // A null or empty list shows status 12 when nothing is shown yet, otherwise ends load-more.
         if (postList.getList() == null || postList.getList() != null && postList.getList().isEmpty()) {
-            setLoadDataStatus(12);
+            if (mSearchListAdapter.getData().isEmpty()) {
+                setLoadDataStatus(12);
+            } else {
+                mSearchListAdapter.loadMoreComplete();
+                mSearchListAdapter.setEnableLoadMore(false);
+            }
         } else {
             setLoadDataStatus(11);
             List<ArticleListItem> items = processPost(postList);
@@ -216,7 +221,9 @@ public class SearchListFragment extends BaseMvpFragment<SearchListPresenter> imp
                         item = new ArticleListItem(13, post);
                         break;
                 }
-                mDatas.add(item);
+                if (item != null) {
+                    mDatas.add(item);
+                }
             }
         }
 
