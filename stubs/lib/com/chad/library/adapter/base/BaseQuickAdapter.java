@@ -248,9 +248,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
         setOnLoadMoreListener(requestLoadMoreListener);
-        if (recyclerView.getAdapter() == null) {
-            recyclerView.setAdapter(this);
-        }
     }
 
     public void setEnableLoadMore(boolean enable) {

@@ -52,6 +52,7 @@ public class PrivateLettersActivity extends BaseMvpActivity<PrivateLettersPresen
                 presenter.getMessageList(++page);
             }
         }, recyclerView);
+        recyclerView.setAdapter(adapter);
         presenter.getMessageList(page);
         messagePresenter.openMessage();
     }
