@@ -59,6 +59,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading;
     private boolean mLoadMoreEnd;
     private boolean mLoadMoreEndGone;
+    private boolean mLoadMoreFail;
     private boolean mAnimate;
     private int mLastAnimatedPosition = -1;
 
@@ -94,6 +95,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
         mLoadMoreEnd = false;
+        mLoadMoreFail = false;
         mLastAnimatedPosition = -1;
         notifyDataSetChanged();
     }
@@ -108,6 +110,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.add(position, data);
         notifyItemInserted(position + getHeaderLayoutCount());
         addedToEmpty(1);
+    }
+
+    public void addData(int position, Collection<? extends T> newData) {
+        mData.addAll(position, newData);
+        notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
+        addedToEmpty(newData.size());
     }
 
     /** Only the inserted rows are bound, after any header. */
@@ -244,6 +252,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mLoadMoreEnable = true;
         this.mLoading = false;
         this.mLoadMoreEnd = false;
+        this.mLoadMoreFail = false;
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
@@ -268,6 +277,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mLoading = false;
         mLoadMoreEnd = false;
+        mLoadMoreFail = false;
+        notifyDataSetChanged();
+    }
+
+    /** The page asked for failed: the row asks again only when it is tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreFail = true;
         notifyDataSetChanged();
     }
 
@@ -281,6 +301,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
+        mLoadMoreFail = false;
         mLoadMoreEnd = true;
         mLoadMoreEndGone = gone;
         notifyDataSetChanged();
@@ -412,8 +433,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull final K holder, int position) {
         int viewType = holder.getItemViewType();
         if (viewType == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(mLoadMoreEnd ? "没有更多了" : "加载中...");
-            if (!mLoading && !mLoadMoreEnd && mRequestLoadMoreListener != null) {
+            ((TextView) holder.itemView).setText(mLoadMoreEnd ? "没有更多了" : mLoadMoreFail ? "加载失败，请点我重试" : "加载中...");
+            holder.itemView.setOnClickListener(!mLoadMoreFail ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mLoadMoreFail = false;
+                    notifyDataSetChanged();
+                }
+            });
+            if (!mLoading && !mLoadMoreEnd && !mLoadMoreFail && mRequestLoadMoreListener != null) {
                 mLoading = true;
                 holder.itemView.post(new Runnable() {
                     @Override

@@ -130,8 +130,10 @@ public class FeedbackActivity extends BaseKinedStatusBarActivity<FeedbackPresent
     public void showQuestionList(QuesitionMessageResp resp, final int refreshType) {
         mUserAvatar = resp.getUser_pic();
         mServiceAvatar = resp.getCs_img();
-        mAdapter = new MessageAdapter(this, mData, mUserAvatar, mServiceAvatar);
-        mRecyclerView.setAdapter(mAdapter);
+        if (mAdapter == null) {
+            mAdapter = new MessageAdapter(this, mData, mUserAvatar, mServiceAvatar);
+            mRecyclerView.setAdapter(mAdapter);
+        }
 
         List<QuesitionMessage> list = processResponse(resp);
         // For older pages this count is the scroll target: 10 older messages means scrolling to
@@ -159,9 +161,8 @@ public class FeedbackActivity extends BaseKinedStatusBarActivity<FeedbackPresent
                 if (list.size() < 10) {
                     isLoad = false;
                 }
-                mData.addAll(list);
                 mAdapter.loadMoreEnd(false);
-                mAdapter.addData(list);
+                mAdapter.addData(0, list);
             }
             mAdapter.loadMoreComplete();
         }
@@ -252,7 +253,7 @@ public class FeedbackActivity extends BaseKinedStatusBarActivity<FeedbackPresent
         message.message.setStatusNormal();
         // The position is looked up again because the list may have changed. At -1 the message is
         // no longer present and nothing is updated.
-        int position = mAdapter.getPosition(message);
+        int position = mAdapter == null ? -1 : mAdapter.getPosition(message);
         if (position != -1) {
             mAdapter.setData(position, message);
         }
@@ -267,8 +268,10 @@ public class FeedbackActivity extends BaseKinedStatusBarActivity<FeedbackPresent
         String context = item.getPath();
         QuesitionMessage message = createMessage(context, "img");
         message.setItemType(2);
-        mAdapter.addData(message);
-        recyclerviewScrollToPosition(mAdapter.getItemCount() - 1);
+        if (mAdapter != null) {
+            mAdapter.addData(message);
+            recyclerviewScrollToPosition(mAdapter.getItemCount() - 1);
+        }
         sendImageMessage(message);
     }
 
@@ -279,7 +282,7 @@ public class FeedbackActivity extends BaseKinedStatusBarActivity<FeedbackPresent
     @Override
     public void showSendImageMessage(AddQuesitionResp response, QuesitionMessage message) {
         message.message.setStatusNormal();
-        int position = mAdapter.getPosition(message);
+        int position = mAdapter == null ? -1 : mAdapter.getPosition(message);
         if (position != -1) {
             mAdapter.setData(position, message);
             // The local file path is replaced by the server's context only when the message is
