@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -62,6 +63,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements IS
      * timeout below does nothing once either has run.
      */
     private boolean isShowing = true;
+    private Subscription timeoutSubscription;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, ShareActivity.class);
@@ -82,7 +84,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements IS
         presenter.getShareData();
         // Waits 12 seconds. If neither result has arrived by then, it closes the loading dialog,
         // shows a warning and finishes the screen. The callback runs on the main thread.
-        Observable.timer(12000, TimeUnit.MILLISECONDS)
+        timeoutSubscription = Observable.timer(12000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -99,6 +101,14 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements IS
     @Override
     protected SharePresenter createPresenter() {
         return new SharePresenter(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeoutSubscription != null && !timeoutSubscription.isUnsubscribed()) {
+            timeoutSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
