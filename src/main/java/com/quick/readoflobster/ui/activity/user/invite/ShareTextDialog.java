@@ -79,6 +79,7 @@ public class ShareTextDialog extends DialogFragment {
                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("newPlainTextLabel", textView.getText().toString()));
                 ToastUtil.info(getContext(), "已复制，正在打开微信...", 3000).show();
+                final Context appContext = getContext().getApplicationContext();
 
                 // Opens WeChat 1.5 seconds after the toast appears. No observeOn is used, so the
                 // callback runs on the timer's scheduler thread.
@@ -86,7 +87,7 @@ public class ShareTextDialog extends DialogFragment {
                         .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
-                                PackageManager packageManager = getContext().getPackageManager();
+                                PackageManager packageManager = appContext.getPackageManager();
                                 // Returns null when the package is not installed.
                                 Intent intent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
                                 // 未安装微信时没有启动入口
@@ -95,7 +96,7 @@ public class ShareTextDialog extends DialogFragment {
                                 }
                                 // Starts WeChat in its own task, not on top of this app's task.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                getContext().startActivity(intent);
+                                appContext.startActivity(intent);
                             }
                         });
             }
