@@ -32,6 +32,7 @@ public class RegistNewActivity extends BaseMvpActivity<RegistNewPresenter> imple
     private ClearableEditText etPassword;
     private ClearableEditText etPasswordAgain;
     private SetPassWordPresenter setPassWordPresenter;
+    private CountDownTimerUtil codeTimer;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, RegistNewActivity.class));
@@ -62,7 +63,8 @@ public class RegistNewActivity extends BaseMvpActivity<RegistNewPresenter> imple
                 ToastUtil.warning(this, "请输入正确的手机号").show();
                 return;
             }
-            new CountDownTimerUtil(btnCode, 60 * 1000, 1000).start();
+            codeTimer = new CountDownTimerUtil(btnCode, 60 * 1000, 1000);
+            codeTimer.start();
             presenter.newRegistCode(mobile, DeviceUtil.getDeviceUUID(this));
         });
         findViewById(R.id.btn_submit).setOnClickListener(v -> setPassWordPresenter.login(
@@ -93,5 +95,8 @@ public class RegistNewActivity extends BaseMvpActivity<RegistNewPresenter> imple
     protected void onDestroy() {
         super.onDestroy();
         setPassWordPresenter.detachView();
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
     }
 }
