@@ -74,7 +74,8 @@ public class ProfitDetaiListFragment extends BaseMvpFragment<ProfitDetailListPre
         }
 
         // showList uses adapter, which is only assigned below. A result must not arrive before
-        // setupViews returns.
+        // setupViews returns. The new adapter starts empty, so paging starts at page 0.
+        mPage = 0;
         setupData();
 
         recycler_view.setLayoutManager(new LinearLayoutManagerFixed(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -136,9 +137,11 @@ public class ProfitDetaiListFragment extends BaseMvpFragment<ProfitDetailListPre
     @Override
     public void onStop() {
         super.onStop();
-        // The next load after a restart begins at page 0 again. Entries already in the adapter are
-        // not cleared here.
-        mPage = 0;
+        // The next load after a restart begins at page 0 again only when the adapter holds no
+        // entries, so the page number stays in step with the list that is kept.
+        if (adapter == null || adapter.getData().isEmpty()) {
+            mPage = 0;
+        }
     }
 
 }
