@@ -75,6 +75,7 @@ public class ImageGridActivity extends BaseActivity implements LoaderManager.Loa
      */
     private static final String BUNDLE_KEY_ISMULTI = "BUNDLE_KEY_ISMULTI";
     private static final String TYPE = "TYPE";
+    private static final String BUNDLE_KEY_PHOTO_PATH = "BUNDLE_KEY_PHOTO_PATH";
     /**
      * The order here is relied on by index: 0 is the file path, 1 the display name, 2 the date
      * added (also the sort column).
@@ -219,6 +220,9 @@ public class ImageGridActivity extends BaseActivity implements LoaderManager.Loa
         mMulti = getIntent().getBooleanExtra(BUNDLE_KEY_ISMULTI, false);
         type = getIntent().getStringExtra(TYPE);
         size = getIntent().getIntExtra(SIZE, 0);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString(BUNDLE_KEY_PHOTO_PATH);
+        }
         // Selection starts empty and lives only as long as this activity.
         if (mSelectedImages == null) {
             mSelectedImages = new ArrayList<>();
@@ -404,11 +408,13 @@ public class ImageGridActivity extends BaseActivity implements LoaderManager.Loa
     @Override
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor cursor) {
         // Cleared first so a reload does not duplicate folders. With zero rows the method returns
-        // early, leaving the folder list empty and the grid adapter unset.
+        // early, leaving the folder list empty and the grid showing only the camera tile.
         mImageSetList.clear();
         if (cursor != null) {
             List<ImageItem> images = new ArrayList<>();
             if (cursor.getCount() <= 0) {
+                mImageGridAdapter = new ImageGridAdapter(this, images);
+                mGridView.setAdapter(mImageGridAdapter);
                 return;
             }
             cursor.moveToFirst();
@@ -762,6 +768,12 @@ public class ImageGridActivity extends BaseActivity implements LoaderManager.Loa
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(BUNDLE_KEY_PHOTO_PATH, mCurrentPhotoPath);
+    }
+
     /**
      * 当Activity返回来的，拍照回来的处理情况
      */
@@ -771,18 +783,25 @@ public class ImageGridActivity extends BaseActivity implements LoaderManager.Loa
         if (resultCode == Activity.RESULT_OK) {
             // 拍照
             if (requestCode == REQ_CAMERA) {
-                // A camera result is used only in multi mode: the photo is added and the selection
-                // is finished at once. Single mode ignores it.
+                // In multi mode the photo is added within the pick limit and the selection is
+                // finished at once. Single mode returns the photo.
+                // 回来的是图片的地址信息
+                String path = mCurrentPhotoPath;
+                String name = FileUtil.getFileNameWithExt(mCurrentPhotoPath);
+                // Parses the millisecond file name written by createImageSaveFile.
+                long dateTime = Long.parseLong(FileUtil.getFileName(mCurrentPhotoPath));
+                ImageItem imageItem = new ImageItem(path, name, dateTime);
                 if (mMulti) {//多选时保留已选择的图片
-                    // 回来的是图片的地址信息
-                    String path = mCurrentPhotoPath;
-                    String name = FileUtil.getFileNameWithExt(mCurrentPhotoPath);
-                    // Parses the millisecond file name written by createImageSaveFile.
-                    long dateTime = Long.parseLong(FileUtil.getFileName(mCurrentPhotoPath));
-                    ImageItem imageItem = new ImageItem(path, name, dateTime);
-                    mSelectedImages.add(imageItem);
-                    // 完成多选，分发这些选中的图片
-                    completeMulti();
+                    int max = "AddTopicActivity".equals(type) ? 6 - size : 1;
+                    if (mSelectedImages.size() < max) {
+                        mSelectedImages.add(imageItem);
+                        // 完成多选，分发这些选中的图片
+                        completeMulti();
+                    } else {
+                        ToastUtil.normal(this, "最多选择" + max + "张图片", true).show();
+                    }
+                } else {
+                    completeSingle(imageItem);
                 }
             }
         }
