@@ -145,6 +145,7 @@ public class PostCollectionActivity extends BaseMvpActivity<PostCollectionPresen
                         // Boxing selects remove(Object), which removes the value; remove(int)
                         // would remove by index instead.
                         PostCollectionActivity.this.adapter.hasSelected.remove(Integer.valueOf(position));
+                        tvDelete.setText("删除(" + PostCollectionActivity.this.adapter.hasSelected.size() + ")");
                     } else {
                         PostCollectionActivity.this.adapter.hasSelected.add(position);
                         // The label carries the count, e.g. three selected rows show "删除(3)".
