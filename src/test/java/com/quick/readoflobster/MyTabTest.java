@@ -305,6 +305,17 @@ public class MyTabTest {
         AppRun.scrollToEnd(list);
         assertEquals(10, rows.getData().size());
         assertEquals(10, db.getReadHistory(1).size());
+
+        edit(screen);
+        for (int i = 0; i < 10; i++) {
+            AppRun.click(AppRun.row(list, i));
+        }
+        AppRun.click(AppRun.row(list, 9));
+        assertEquals("an unticked row still counts", "删除(9)", ((TextView) screen.findViewById(R.id.tvDelete)).getText().toString());
+        AppRun.click(AppRun.row(list, 9));
+        AppRun.click(screen.findViewById(R.id.tvDelete));
+        AppRun.await("the deleted rows are still shown", () -> rows.getData().isEmpty());
+        assertTrue(db.getReadHistory(0).isEmpty());
     }
 
     @Test

@@ -126,6 +126,12 @@ public class PostHistoryActivity extends BaseKinedStatusBarActivity<PostUserHist
                     PostHistoryActivity.this.adapter.isSelected.put(position, ((CheckBox) holder.getView(R.id.cb)).isChecked());
                     if (PostHistoryActivity.this.adapter.hasSelected.contains(position)) {
                         PostHistoryActivity.this.adapter.hasSelected.remove(Integer.valueOf(position));
+                        if (PostHistoryActivity.this.adapter.hasSelected.isEmpty()) {
+                            tvDelete.setText("删除");
+                            tvDelete.setTextColor(ContextCompat.getColor(PostHistoryActivity.this, R.color.comm_msg_color));
+                        } else {
+                            tvDelete.setText("删除(" + PostHistoryActivity.this.adapter.hasSelected.size() + ")");
+                        }
                     } else {
                         PostHistoryActivity.this.adapter.hasSelected.add(position);
                         tvDelete.setText("删除(" + PostHistoryActivity.this.adapter.hasSelected.size() + ")");
@@ -165,6 +171,9 @@ public class PostHistoryActivity extends BaseKinedStatusBarActivity<PostUserHist
                 adapter.loadMoreEnd(true);
             }
         } else {
+            if (page == 0) {
+                adapter.setNewData(removeList);
+            }
             adapter.setFooterView(getNotMoreDataView());
             adapter.loadMoreEnd(true);
         }
