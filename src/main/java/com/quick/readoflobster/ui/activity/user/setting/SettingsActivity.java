@@ -262,8 +262,8 @@ public class SettingsActivity extends BaseKinedStatusBarActivity<SettingsPresent
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            ToastUtil.dismissLoadingDialog();
             if (msg.what == 0) {
-                ToastUtil.dismissLoadingDialog();
                 ToastUtil.success(SettingsActivity.this, "清理完成", true).show();
                 try {
                     cache.setText(CacheDataUtil.getTotalCacheSize());
@@ -276,9 +276,9 @@ public class SettingsActivity extends BaseKinedStatusBarActivity<SettingsPresent
 
 
     /**
-     * Runs off the main thread. It clears the cache, waits 3000 ms, then re-measures. It reports
-     * back only when the size text starts with "0"; otherwise, or on an exception, no message is
-     * sent.
+     * Runs off the main thread. It clears the cache, waits 3000 ms, then re-measures. It sends
+     * message 0 when the size text starts with "0" and message 1 otherwise; on an exception no
+     * message is sent.
      */
     class ClearCache implements Runnable {
         @Override
@@ -289,6 +289,8 @@ public class SettingsActivity extends BaseKinedStatusBarActivity<SettingsPresent
                 //判断是否清理干净
                 if (CacheDataUtil.getTotalCacheSize().startsWith("0")) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -384,7 +386,7 @@ public class SettingsActivity extends BaseKinedStatusBarActivity<SettingsPresent
         final String[] items = {"男", "女", "保密"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // 设置单选框
-        builder.setSingleChoiceItems(items, 0, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, i, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 i = which;
