@@ -172,7 +172,12 @@ public class UserCommentActivity extends BaseKinedStatusBarActivity<UserCommentP
 
     @Override
     public void showCommentListError() {
-        setLoadDataStatus(13);
+        if (page == 0) {
+            setLoadDataStatus(13);
+        } else {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
