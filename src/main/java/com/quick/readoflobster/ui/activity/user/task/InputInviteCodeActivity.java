@@ -73,7 +73,7 @@ public class InputInviteCodeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.error(InputInviteCodeActivity.this, "网络异常，请稍后重试").show();
                     }
 
                     @Override
