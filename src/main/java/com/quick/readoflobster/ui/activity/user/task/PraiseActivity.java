@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class PraiseActivity extends BaseMvpActivity<PraisePresenter> implements 
     private String appShopName = "";
     private String path = null;
     private String url = "";
+    private Subscription uploadSubscription;
     public static void start(Context context){
         context.startActivity(new Intent(context,PraiseActivity.class));
     }
@@ -140,6 +142,7 @@ public class PraiseActivity extends BaseMvpActivity<PraisePresenter> implements 
                 "其它"
         };
 
+        selectedShopIndex = 0;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择应用市场名称");
         builder.setSingleChoiceItems(items, 0, new DialogInterface.OnClickListener() {
@@ -171,7 +174,7 @@ public class PraiseActivity extends BaseMvpActivity<PraisePresenter> implements 
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),file);
         // The form field must be named "pic". The file's own name is sent as the part's file name.
         MultipartBody.Part body = MultipartBody.Part.createFormData("pic",file.getName(),requestBody);
-        ApiFactory.getProfitAPI().upAppsStorePic(body).subscribeOn(Schedulers.io())
+        uploadSubscription = ApiFactory.getProfitAPI().upAppsStorePic(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UploadImgResp>() {
                     @Override
@@ -181,7 +184,8 @@ public class PraiseActivity extends BaseMvpActivity<PraisePresenter> implements 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.dismissLoadingDialog();
+                        ToastUtil.warning(PraiseActivity.this,"图片上传失败").show();
                     }
 
                     @Override
@@ -217,6 +221,9 @@ public class PraiseActivity extends BaseMvpActivity<PraisePresenter> implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (uploadSubscription != null && !uploadSubscription.isUnsubscribed()){
+            uploadSubscription.unsubscribe();
+        }
         // Pairs with the register call in setupViews, so the destroyed activity gets no more
         // events.
         if (EventBus.getDefault().isRegistered(this)){
