@@ -41,6 +41,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.ObjectKey;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quick.readoflobster.AppContext;
 import com.quick.readoflobster.R;
@@ -128,6 +129,8 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
     private String videoId;
     private String videoUrl;
     private String thumb;
+    private boolean coverDone;
+    private boolean videoRegistered;
     OssService ossService;
     static ImageView removeImg;
 
@@ -158,6 +161,7 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
     private String district;
     private String city;
     private String location;
+    private AMapLocationClient mLocationClient;
 
     private static final String TAG = "AddTopicActivity";
 
@@ -246,7 +250,7 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
     private void initLocation() {
 
         //声明AMapLocationClient对象
-        AMapLocationClient mLocationClient = new AMapLocationClient(this);
+        mLocationClient = new AMapLocationClient(this);
         //声明AMapLocationClientOption对象
         AMapLocationClientOption mLocationOption = null;
         //初始化定位参数
@@ -547,7 +551,7 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
         String cachePath = AppContext.getTmpFolderPath() + "videothumb.png";
         boolean isSuccess = BitmapUtil.writeToFile(bitmap, cachePath);
         if (isSuccess) {
-            GlideApp.with(AddTopicActivity.this).asBitmap().load(cachePath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.ic_placeholder_small).into(videoView.thumbImageView);
+            GlideApp.with(AddTopicActivity.this).asBitmap().load(cachePath).signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.ic_placeholder_small).into(videoView.thumbImageView);
         }else{
             GlideApp.with(AddTopicActivity.this).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.ic_placeholder_small).into(videoView.thumbImageView);
 
@@ -588,6 +592,12 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
      */
     private void uploadVideo(final ImageItem mImageItem) {
         removeImg.setVisibility(View.GONE);
+        synchronized (this) {
+            videoUrl = null;
+            thumb = null;
+            coverDone = false;
+            videoRegistered = false;
+        }
         File file = new File(mImageItem.getPath());
         this.mImageItem.setVideo_length(file.length());
         String fileName = file.getName();
@@ -618,15 +628,20 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
             public void onSuccess(PutObjectRequest requestObj, PutObjectResult resultObj) {
                 // The public URL is the CDN root plus the same key.
                 String url = AppContext.CDN_SERVER + "/" + remote;
-                videoUrl = url;
+                synchronized (AddTopicActivity.this) {
+                    // A newer selection has replaced this one, so its result is dropped.
+                    if (AddTopicActivity.this.mImageItem != mImageItem) {
+                        return;
+                    }
+                    videoUrl = url;
+                }
 
                 Message message = mHandler.obtainMessage();
                 message.what = UPLOAD_SUCCESS;
                 mHandler.sendMessage(message);
 
-                // Duration, width and height are narrowed to int. thumb holds whatever the cover
-                // upload has set by this time.
-                presenter.upLoadVideo(videoUrl, thumb, (int) mImageItem.getVideo_duration(), (int) mImageItem.getVideo_width(), (int) mImageItem.getVideo_height(), mImageItem.getVideo_length());
+                // Registration waits until the cover upload has finished as well.
+                registerVideoIfReady();
             }
 
             @Override
@@ -647,10 +662,29 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
         try { media.release(); } catch (java.io.IOException ignored) { } // declared from API 29 on
     }
 
+    private synchronized void coverFinished(ImageItem item, String url) {
+        if (item != mImageItem) {
+            return;
+        }
+        thumb = url;
+        coverDone = true;
+        registerVideoIfReady();
+    }
+
+    private synchronized void registerVideoIfReady() {
+        if (videoRegistered || videoUrl == null || !coverDone) {
+            return;
+        }
+        videoRegistered = true;
+        // Duration, width and height are narrowed to int.
+        presenter.upLoadVideo(videoUrl, thumb, (int) mImageItem.getVideo_duration(), (int) mImageItem.getVideo_width(), (int) mImageItem.getVideo_height(), mImageItem.getVideo_length());
+    }
+
     /**
-     * If writing or uploading fails, thumb is left as it was.
+     * If writing or uploading fails, the video is registered without a cover.
      */
     public void saveBitmapFile(Bitmap bitmap){
+        final ImageItem item = mImageItem;
         String cachePath = AppContext.getTmpFolderPath() + "videothumb.png";
         boolean isSuccess = BitmapUtil.writeToFile(bitmap, cachePath);
         if (isSuccess) {
@@ -661,15 +695,18 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
                 @Override
                 public void onSuccess(PutObjectRequest requestObj, PutObjectResult resultObj) {
                     String url = AppContext.CDN_SERVER + "/" + remote;
-                    thumb = url;
+                    coverFinished(item, url);
 
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // 请求异常.
+                    coverFinished(item, null);
                 }
             });
+        } else {
+            coverFinished(item, null);
         }
     }
 
@@ -709,6 +746,7 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
                     // back.
                     containerVideo.removeAllViews();
                     presenter.removeFile(videoId);
+                    videoId = "";
                     ImageGridActivity.start(AddTopicActivity.this, true, "AddTopicActivity", adapter.getData().size());
                 }
             }
@@ -737,7 +775,7 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
         @Override
         public void handleMessage(Message msg) {
             AddTopicActivity activity = mActivity.get();
-            if (activity != null) {
+            if (activity != null && progressbar != null) {
                 if(msg.what == UPDATE_PROGRESS){
                     resetUploadButton.setVisibility(View.GONE);
                     tipsText.setText("正在上传中，请稍候...");
@@ -764,6 +802,16 @@ public class AddTopicActivity extends BaseMvpActivity<AddTopicPresenter> impleme
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        if (removeImg == findViewById(R.id.removeImg)) {
+            removeImg = null;
+            progressbar = null;
+            tipsText = null;
+            resetUploadButton = null;
+        }
         super.onDestroy();
         // Registration is checked again so an unregistered subscriber is never unregistered.
         if (EventBus.getDefault().isRegistered(this)){
