@@ -314,7 +314,7 @@ public class AtActivity extends BaseMvpActivity<AtPresenter> implements AtView {
                     // This check uses the raw response size, not the processed list.
                     if (allDatas.size() > 0) {
                         //如果没有更多数据则隐藏load more布局传入参数true
-                        dynamicListAdapter.loadMoreEnd(false);
+                        dynamicListAdapter.loadMoreComplete();
                     } else {
                         dynamicListAdapter.loadMoreEnd(true);
                     }
@@ -420,7 +420,9 @@ public class AtActivity extends BaseMvpActivity<AtPresenter> implements AtView {
                         dynamicListItem = new DynamicListItem(12, listBean);
                     }
                 }
-                mDatas.add(dynamicListItem);
+                if (dynamicListItem != null) {
+                    mDatas.add(dynamicListItem);
+                }
             }
         }
         return mDatas;
@@ -451,6 +453,7 @@ public class AtActivity extends BaseMvpActivity<AtPresenter> implements AtView {
             @Override
             public void onClick(View v) {
                 if ("designation".equals(type)) {
+                    page = 1;
                     presenter.getBubbleDynamicById(bubbleId, 1);
                     llDestinaiton.setVisibility(View.VISIBLE);
                 }else  if ("my".equals(type)){
