@@ -244,7 +244,8 @@ public class BubbleCommentListActivity extends BaseMvpActivity<BubbleCommentList
                             // sent. If it failed, liked is kept, so the same request is sent
                             // again. This shortcut applies only while no CommentZanEvent has
                             // arrived.
-                            if (otherNotChange&&this.position==position){
+                            if (otherNotChange&&this.position==position&&listBean==bubbleCommentListAdapter
+                                    .getData().get(position)){
                                 if(isSuccess){
                                     liked=!liked;
                                 }
@@ -283,7 +284,8 @@ public class BubbleCommentListActivity extends BaseMvpActivity<BubbleCommentList
                                     .iv_zan);
                             zanTv = (TextView) adapter.getViewByPosition(position, R.id
                                     .tv_zan);
-                            if(otherNotChange&&this.position==position){
+                            if(otherNotChange&&this.position==position&&listBean==bubbleCommentListAdapter
+                                    .getData().get(position)){
                                 if(isSuccess){
                                     liked=!liked;
                                 }
@@ -490,8 +492,11 @@ public class BubbleCommentListActivity extends BaseMvpActivity<BubbleCommentList
                     bubbleCommentListAdapter.loadMoreEnd();
                 }
             }
-        } else {
+        } else if (commentListPage == 1) {
             setLoadDataStatus(13);
+        } else {
+            commentListPage = commentListPage - 1;
+            bubbleCommentListAdapter.loadMoreFail();
         }
     }
 
