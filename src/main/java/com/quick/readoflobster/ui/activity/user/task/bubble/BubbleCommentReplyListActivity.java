@@ -241,6 +241,7 @@ public class BubbleCommentReplyListActivity extends BaseMvpActivity<BubbleCommen
             // Remembers the last reply tapped; -1 means no reply has been tapped yet.
             public int position = -1;
             private boolean liked = false;
+            private ListBean likedItem;
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -277,7 +278,7 @@ public class BubbleCommentReplyListActivity extends BaseMvpActivity<BubbleCommen
                         // last request succeeded. Example: liked_count 5, not liked. The first tap
                         // likes and shows 6. The second tap flips liked to true and cancels,
                         // showing 5 again.
-                        if (this.position == position) {
+                        if (likedItem == bubbleCommentListAdapter.getData().get(position)) {
                             if (isSuccess) {
                                 liked = !liked;
                             }
@@ -298,6 +299,7 @@ public class BubbleCommentReplyListActivity extends BaseMvpActivity<BubbleCommen
                                 presenter.bubbleCommentZan(bubbleCommentListAdapter.getData().get(position).getId(), "");
                             }
                             this.position = position;
+                            likedItem = bubbleCommentListAdapter.getData().get(position);
                             liked = preLiked;
                         }
                         break;
