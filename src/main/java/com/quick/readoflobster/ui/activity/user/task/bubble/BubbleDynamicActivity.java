@@ -283,14 +283,20 @@ public class BubbleDynamicActivity extends BaseMvpActivity<BubbleDynamicPresente
                     dynamicListAdapter.loadMoreEnd();
                 }
             }
-        } else {
+        } else if (page == 1) {
             // 13: error
             setLoadDataStatus(13);
+        } else {
+            page--;
+            dynamicListAdapter.loadMoreFail();
         }
     }
 
     @Override
     public void showMessageList(MessageListResp messageListResp) {
+        if (!isNotification) {
+            return;
+        }
         if (messageListResp.isSuccess()) {
             List<Message> list = messageListResp.getList();
             if (list != null && list.size() > 0) {
@@ -388,7 +394,9 @@ public class BubbleDynamicActivity extends BaseMvpActivity<BubbleDynamicPresente
                         bean = new DynamicListItem(12, oldList.get(i));
                     }
                 }
+                if (bean != null) {
                     result.add(bean);
+                }
             }
         }
         return result;
