@@ -115,7 +115,8 @@ public class BubbleTopicActivity extends BaseMvpActivity<BubbleListPresenter> im
 
     @Override
     public void showAllBubbleData(BubbleAllResp bubbleAllResp, int type) {
-        // A response that is not a success clears the list, whichever type was requested.
+        // A response that is not a success clears the list after a refresh; a failed load-more
+        // keeps the loaded posts.
         if (bubbleAllResp.isSuccess()) {
             List<BubbleListItem> list = processPost(bubbleAllResp.getList());
             if (type == 1) {
@@ -131,15 +132,19 @@ public class BubbleTopicActivity extends BaseMvpActivity<BubbleListPresenter> im
                 }
             } else if (type == 2) {//加载更多
                 if (list.size() > 0) {
-                    mAdapter.loadMoreEnd(false);
+                    mAdapter.addData(list);
+                    mAdapter.loadMoreComplete();
                 }else{
                     mAdapter.loadMoreEnd(true);
                 }
-                mAdapter.addData(list);
-                mAdapter.loadMoreComplete();
                 mSrl.setEnabled(true);
                 setLoadDataStatus(11);
             }
+        } else if (type == 2) {
+            mPage--;
+            mAdapter.loadMoreFail();
+            mSrl.setEnabled(true);
+            setLoadDataStatus(11);
         } else {
             mSrl.setRefreshing(false);
             setLoadDataStatus(11);
@@ -150,6 +155,12 @@ public class BubbleTopicActivity extends BaseMvpActivity<BubbleListPresenter> im
 
     @Override
     public void showAllBubbleDataError(Throwable e, int type) {
+        mSrl.setRefreshing(false);
+        mSrl.setEnabled(true);
+        if (type == 2) {
+            mPage--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -241,6 +252,13 @@ public class BubbleTopicActivity extends BaseMvpActivity<BubbleListPresenter> im
         // pauses.
         mRecView.removeOnScrollListener(mOnScrollListener);
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mRecView.removeOnScrollListener(mOnScrollListener);
+        mRecView.addOnScrollListener(mOnScrollListener);
     }
 
     /**
