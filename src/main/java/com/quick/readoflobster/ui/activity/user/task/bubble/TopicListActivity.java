@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -72,7 +73,7 @@ public class TopicListActivity extends BaseMvpActivity {
 
     private void getData() {
         // Fetched on the io scheduler and delivered on the main thread, where the adapter is
-        // updated. Each emission replaces the whole list, and errors are ignored, so the list
+        // updated. Each emission replaces the whole list; on error a toast is shown and the list
         // stays empty.
         ApiFactory.getTaskAPI().getTopic().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +90,7 @@ public class TopicListActivity extends BaseMvpActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(TopicListActivity.this, "话题列表加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
