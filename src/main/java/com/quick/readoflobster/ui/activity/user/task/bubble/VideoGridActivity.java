@@ -147,11 +147,16 @@ public class VideoGridActivity extends BaseActivity implements LoaderManager.Loa
         String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // The duration metadata is in milliseconds and is stored as whole seconds, e.g. "65432"
-        // becomes 65. Width and height fall back to 0 when missing; the duration has no such
-        // fallback.
-        videoItem.setVideo_duration(Long.parseLong(duration) / 1000);
-        videoItem.setVideo_durationStr(TimeSwitch.secondToTime(Long.parseLong(duration) / 1000));
+        // becomes 65. Width, height and duration fall back to 0 when missing.
+        long seconds = TextUtils.isEmpty(duration) ? 0 : Long.parseLong(duration) / 1000;
+        videoItem.setVideo_duration(seconds);
+        videoItem.setVideo_durationStr(TimeSwitch.secondToTime(seconds));
         videoItem.setVideo_width(TextUtils.isEmpty(width) ? 0 : Long.parseLong(width));
         videoItem.setVideo_height(TextUtils.isEmpty(height) ? 0 : Long.parseLong(height));
 
@@ -165,6 +170,9 @@ public class VideoGridActivity extends BaseActivity implements LoaderManager.Loa
 
     @OnClick(R.id.btn_dir)
     void showFolderListPopupwindow() {
+        if (mImageSetAdapter == null) {
+            return;
+        }
         // The popup is created lazily on first open and sized from the display.
         if (mFolderPopupWindow == null) {
             createPopupFolderList(DensityUtil.getDisplayWidth(this), DensityUtil.getDisplayHeight(this));
@@ -279,6 +287,9 @@ public class VideoGridActivity extends BaseActivity implements LoaderManager.Loa
             // After every load the grid shows the "all" set, matching the button text set above.
             mVideoGridAdapter = new VideoGridAdapter(this, mImageSetList.get(0).getImageItems());
             mGridView.setAdapter(mVideoGridAdapter);
+            if (mImageSetAdapter != null) {
+                mImageSetAdapter.setSelectIndex(0);
+            }
 
         }
     }
@@ -655,7 +666,7 @@ public class VideoGridActivity extends BaseActivity implements LoaderManager.Loa
                         if (mSelectedImages.contains(item)) {
                             mSelectedImages.remove(item);
                         } else {
-                            if (mSelectedImages.size() < 10) {
+                            if (mSelectedImages.size() < 9) {
                                 mSelectedImages.add(item);
                             } else {
                                 ViewUtil.showMessage(3, "最多一次选9张");
