@@ -342,6 +342,13 @@ public class InviteWalletTest {
         AppRun.awaitToast("余额不足，当前余额0.5元");
         assertEquals(0.5, account.get("cash").getAsDouble(), 0.001);
         assertTrue(store.rows("withdrawals", w -> w.get("user").getAsInt() == account.get("id").getAsInt()).isEmpty());
+
+        CashCardActivity screen = AppRun.start(CashCardActivity.class);
+        RecyclerView amounts = screen.findViewById(R.id.recZFB);
+        AppRun.await("no amounts", () -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 4);
+        AppRun.click(AppRun.row(amounts, 0));
+        AppRun.click(AppRun.row(amounts, 0));
+        assertFalse("an amount tapped off can still be withdrawn", screen.findViewById(R.id.bt_cash).isEnabled());
     }
 
     @Test

@@ -123,6 +123,8 @@ public class CashCardActivity extends BaseKinedStatusBarActivity<CashCardPresent
         // handler.
         zfbAdapter = new WalletAdapter(alipay);
         recZFB.setAdapter(zfbAdapter);
+        selectPosition = -1;
+        btCash.setEnabled(false);
         initListener();
     }
 
@@ -132,8 +134,10 @@ public class CashCardActivity extends BaseKinedStatusBarActivity<CashCardPresent
             @Override
             public void onItemClick(final BaseQuickAdapter adapter, View view, final int position) {
                 initSelect(adapter, position, alipay);
-                btCash.setEnabled(true);
-                selectPosition = position;
+                CashCard item = (CashCard) adapter.getItem(position);
+                boolean selected = item != null && item.isSelected();
+                btCash.setEnabled(selected);
+                selectPosition = selected ? position : -1;
             }
         });
     }
