@@ -98,7 +98,11 @@ public class CashListActivity extends BaseKinedStatusBarActivity<CashListPresent
             // Runs on both branches to end the current loading state.
             adapter.loadMoreComplete();
         }else{
-            // On failure the loading state is left as is and the error is toasted.
+            // On failure the page is stepped back, the loading state is failed and the error is toasted.
+            if (page > 0) {
+                page--;
+            }
+            adapter.loadMoreFail();
             ToastUtil.error(this, result.getMsg(), true).show();
         }
     }
