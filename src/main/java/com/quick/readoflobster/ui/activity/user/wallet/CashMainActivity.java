@@ -124,7 +124,7 @@ public class CashMainActivity extends BaseKinedStatusBarActivity<CashMainPresent
         if (item.getItemId() == R.id.wallet) {
             WebViewActivity.start(this, "收益说明", AppContext.USER_API_SERVER+"/document/profit-skill");
             // The help page is opened here, so the super call is skipped for this item.
-            return false;
+            return true;
         }
         return super.onOptionsItemSelected(item);
     }
