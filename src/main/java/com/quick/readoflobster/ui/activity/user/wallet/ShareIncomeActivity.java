@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -59,6 +60,7 @@ public class ShareIncomeActivity extends BaseMvpActivity<ShareIncomePresenter> i
      * it is true.
      */
     private boolean isShowing = true;
+    private Subscription timerSubscription;
     public static void start(Context context){
         context.startActivity(new Intent(context, ShareIncomeActivity.class));
     }
@@ -69,7 +71,7 @@ public class ShareIncomeActivity extends BaseMvpActivity<ShareIncomePresenter> i
         ToastUtil.showLoadingDialog(this);
         presenter.getTaskImgs();
         //设定倒计时12秒关闭加载对话框
-        Observable.timer(12000,TimeUnit.MILLISECONDS).
+        timerSubscription = Observable.timer(12000,TimeUnit.MILLISECONDS).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long count) {
@@ -208,6 +210,14 @@ public class ShareIncomeActivity extends BaseMvpActivity<ShareIncomePresenter> i
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
