@@ -102,9 +102,12 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
             case 1:
             case 12:
                 // A type 1 row with content shows the content as its title and skips
-                // setCommonData, so its title colour and top and hot tags are not set here.
+                // setCommonData, so its title colour and top and hot tags are set here.
                 if (!TextUtils.isEmpty(post.getContext())) {
                     helper.setText(R.id.tv_title, post.getContext());
+                    helper.setTextColor(R.id.tv_title, mContext.getResources().getColor(post.isRead() ? R.color.article_list_source : R.color.black));
+                    helper.setGone(R.id.tv_top, post.isFix_top());
+                    helper.setGone(R.id.tv_hot, post.isHot());
                     helper.setText(R.id.tvSource, post.getSource_name());
                     helper.setText(R.id.tvCommentCount, post.getShow_count() + "阅读");
                     helper.setText(R.id.tvTime, post.getUp_count() + "赞");
@@ -141,6 +144,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
                 // The image-count badge appears only for more than one image. setGone with false
                 // hides it.
                 if( post.getNum() > 1){
+                    helper.setGone(R.id.llImgCount, true);
                     helper.setText(R.id.tvImgCount, post.getNum() + "张");
                 } else {
                     helper.setGone(R.id.llImgCount, false);
