@@ -1,6 +1,7 @@
 package com.quick.readoflobster.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
@@ -53,13 +54,18 @@ public class CommentAdapter extends BaseQuickAdapter<PostComment, BaseViewHolder
         } else {
             helper.getView(R.id.tv_replyCount).setBackground(null);
         }
-        // Liked comments get the selected icon and a red count. Otherwise only the icon is
-        // switched back.
+        // Liked comments get the selected icon and a red count. Otherwise the icon and the
+        // count colour from the layout are restored.
+        TextView likeCount = helper.getView(R.id.tv_likeCount);
+        if (likeCount.getTag(R.id.tv_likeCount) == null) {
+            likeCount.setTag(R.id.tv_likeCount, likeCount.getTextColors());
+        }
         if (item.getUp()) {
             ((ImageView) helper.getView(R.id.iv_btnLike)).setImageResource(R.drawable.ic_like_gray_selected);
             ((TextView) helper.getView(R.id.tv_likeCount)).setTextColor(ContextCompat.getColor(mContext, R.color.red));
         } else {
             ((ImageView) helper.getView(R.id.iv_btnLike)).setImageResource(R.drawable.ic_like_gray);
+            likeCount.setTextColor((ColorStateList) likeCount.getTag(R.id.tv_likeCount));
         }
 
         // Taps on ll_up go to the adapter's child click listener, not to the row click.
