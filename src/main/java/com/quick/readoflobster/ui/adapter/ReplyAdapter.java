@@ -1,6 +1,7 @@
 package com.quick.readoflobster.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
@@ -20,6 +21,8 @@ import java.util.List;
 public class ReplyAdapter extends BaseQuickAdapter<PostReply, BaseViewHolder> {
 
     private Context mContext;
+
+    private ColorStateList mLikeCountColors;
 
     public ReplyAdapter(Context mContext, @Nullable List<PostReply> list) {
         super(R.layout.item_comment, list);
@@ -42,13 +45,17 @@ public class ReplyAdapter extends BaseQuickAdapter<PostReply, BaseViewHolder> {
                 .setText(R.id.tv_content, item.getContext())
                 .setText(R.id.tv_comment_time, item.getCreate_time());
 
-        // Liked replies get the selected icon and a red count. Otherwise only the icon is switched
-        // back.
+        // Liked replies get the selected icon and a red count. Otherwise the icon and the count
+        // colour are switched back.
+        if (mLikeCountColors == null) {
+            mLikeCountColors = ((TextView) helper.getView(R.id.tv_likeCount)).getTextColors();
+        }
         if (item.getUp()) {
             ((ImageView) helper.getView(R.id.iv_btnLike)).setImageResource(R.drawable.ic_like_gray_selected);
             ((TextView) helper.getView(R.id.tv_likeCount)).setTextColor(ContextCompat.getColor(mContext, R.color.red));
         } else {
             ((ImageView) helper.getView(R.id.iv_btnLike)).setImageResource(R.drawable.ic_like_gray);
+            ((TextView) helper.getView(R.id.tv_likeCount)).setTextColor(mLikeCountColors);
         }
 
         // Like taps go to the adapter's child click listener.
