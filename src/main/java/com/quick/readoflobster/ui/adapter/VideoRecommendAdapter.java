@@ -62,7 +62,11 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<Post, BaseViewHolder
             if ("video".equals(item.getType())) {
                 helper.getView(R.id.tvDuration).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tvDuration, item.getDuration());
+            } else {
+                helper.getView(R.id.tvDuration).setVisibility(View.GONE);
             }
+        } else {
+            helper.getView(R.id.rlRightImg).setVisibility(View.GONE);
         }
     }
 }
