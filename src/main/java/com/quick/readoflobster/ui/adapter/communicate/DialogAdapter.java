@@ -87,13 +87,15 @@ public class DialogAdapter extends BaseMultiItemQuickAdapter<DialogList,BaseView
                     helper.getView(R.id.tv_time).setVisibility(View.VISIBLE);
                 }
 
-                // An empty context skips the load, so a recycled row can keep the image of an
-                // earlier message.
+                // An empty context skips the load and clears the image of an earlier message.
                 if(!TextUtils.isEmpty(data.getContext())) {
                     //设置图片消息
                     GlideApp.with(App.getContext())
                             .load(data.getContext())
                             .into((ImageView) helper.getView(R.id.iv_messagePhoto));
+                }else {
+                    GlideApp.with(App.getContext()).clear((View) helper.getView(R.id.iv_messagePhoto));
+                    ((ImageView) helper.getView(R.id.iv_messagePhoto)).setImageDrawable(null);
                 }
                 break;
             // getPicket() must be non-null here. "await" shows the claim prompt, while "opened"
@@ -157,6 +159,9 @@ public class DialogAdapter extends BaseMultiItemQuickAdapter<DialogList,BaseView
                     GlideApp.with(App.getContext())
                             .load(data.getContext())
                             .into((ImageView) helper.getView(R.id.iv_messagePhoto));
+                }else {
+                    GlideApp.with(App.getContext()).clear((View) helper.getView(R.id.iv_messagePhoto));
+                    ((ImageView) helper.getView(R.id.iv_messagePhoto)).setImageDrawable(null);
                 }
                 //设置头像
                 GlideApp.with(App.getContext())
