@@ -51,6 +51,9 @@ public class BubbleCommentListAdapter extends BaseQuickAdapter<ListBean, BaseVie
                         .placeholder(R.drawable.ic_placeholder_img)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(img);
+            } else {
+                GlideApp.with(mContext).clear(img);
+                img.setImageResource(R.drawable.ic_placeholder_img);
             }
         } else if ("video".equals(item.getFiles())) {
             helper.getView(R.id.iv_pic).setVisibility(View.GONE);
@@ -80,9 +83,13 @@ public class BubbleCommentListAdapter extends BaseQuickAdapter<ListBean, BaseVie
         // getUser() must not be null here or in the avatar load above.
         if (!TextUtils.isEmpty(item.getUser().getNickname())) {
             helper.setText(R.id.tv_name, item.getUser().getNickname());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         if (!TextUtils.isEmpty(item.getTime())) {
             helper.setText(R.id.tv_time, item.getTime());
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
 
         // Empty content hides the text view instead of showing an empty block.
@@ -119,9 +126,13 @@ public class BubbleCommentListAdapter extends BaseQuickAdapter<ListBean, BaseVie
             }
             if (item.getReplys() != null && item.getReplys().getUser() != null && !TextUtils.isEmpty(item.getReplys().getUser().getNickname())) {
                 helper.setText(R.id.tv_name_comment, item.getReplys().getUser().getNickname());
+            } else {
+                helper.setText(R.id.tv_name_comment, "");
             }
             if (item.getReplys() != null && !TextUtils.isEmpty(item.getReplys().getTime())) {
                 helper.setText(R.id.tv_time_comment, item.getReplys().getTime());
+            } else {
+                helper.setText(R.id.tv_time_comment, "");
             }
 
             if (item.getReplys() != null && !TextUtils.isEmpty(item.getReplys().getContext())) {
