@@ -51,6 +51,7 @@ public class HistoryAdapter extends BaseQuickAdapter<PostUserHistory, BaseViewHo
         if (TextUtils.isEmpty(item.getThumb())) {
             helper.setGone(R.id.thumb_img, false);
         } else {
+            helper.setGone(R.id.thumb_img, true);
             // thumb may hold several comma-separated sources; only the first is loaded, e.g.
             // "a.jpg,b.jpg" loads "a.jpg".
             if(item.getThumb().contains(",")){
