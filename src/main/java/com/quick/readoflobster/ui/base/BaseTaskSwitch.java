@@ -23,6 +23,7 @@ public class BaseTaskSwitch implements Application.ActivityLifecycleCallbacks {
     private static BaseTaskSwitch instance;
 
     private int started;
+    private boolean changingConfigurations;
     private OnTaskSwitchListener listener;
 
     private BaseTaskSwitch() {
@@ -47,14 +48,16 @@ public class BaseTaskSwitch implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (started++ == 0 && listener != null) {
+        if (started++ == 0 && !changingConfigurations && listener != null) {
             listener.onTaskSwitchToForeground(activity);
         }
+        changingConfigurations = false;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (--started == 0 && listener != null) {
+        changingConfigurations = activity.isChangingConfigurations();
+        if (--started == 0 && !changingConfigurations && listener != null) {
             listener.onTaskSwitchToBackground(activity);
         }
     }
