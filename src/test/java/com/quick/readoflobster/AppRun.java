@@ -273,14 +273,19 @@ final class AppRun {
         return intent.getComponent().getClassName().replaceAll(".*\\.", "");
     }
 
-    /** The list (id) of the page of screen whose arguments match, once it shows rows. */
+    /** The list (id) of the page of screen, or of a page nested in one of its fragments, whose arguments match, once it shows rows. */
     static android.support.v7.widget.RecyclerView pageList(android.support.v4.app.FragmentActivity screen, String what,
             java.util.function.Predicate<android.os.Bundle> arguments, int list) throws InterruptedException {
         android.support.v7.widget.RecyclerView[] found = new android.support.v7.widget.RecyclerView[1];
         await(what, () -> {
-            for (android.support.v4.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            java.util.Deque<android.support.v4.app.Fragment> fragments = new java.util.ArrayDeque<>(screen.getSupportFragmentManager().getFragments());
+            while (!fragments.isEmpty()) {
+                android.support.v4.app.Fragment fragment = fragments.pop();
                 if (fragment.getArguments() != null && arguments.test(fragment.getArguments()) && fragment.getView() != null) {
                     found[0] = fragment.getView().findViewById(list);
+                }
+                if (fragment.isAdded()) {
+                    fragments.addAll(fragment.getChildFragmentManager().getFragments());
                 }
             }
             return found[0] != null && found[0].getAdapter().getItemCount() > 0;

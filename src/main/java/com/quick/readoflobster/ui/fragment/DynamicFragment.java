@@ -59,7 +59,7 @@ public class DynamicFragment extends BaseMvpFragment<BubblePresenter> implements
             tabLayout.addTab(tabLayout.newTab().setText(category));
         }
         // The adapter gets the same four categories, so page order matches tab order.
-        bubbleAdapter = new BubbleAdapter(getActivity().getSupportFragmentManager(), tabCategory);
+        bubbleAdapter = new BubbleAdapter(getChildFragmentManager(), tabCategory);
         vpBubble.setAdapter(bubbleAdapter);
         tabLayout.setupWithViewPager(vpBubble);
     }
