@@ -176,6 +176,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements IHom
             }
 
             // 每10秒轮播下一条话题
+            if (subscribe != null && !subscribe.isUnsubscribed()) {
+                subscribe.unsubscribe();
+            }
             subscribe = Observable.interval(10000, TimeUnit.MILLISECONDS)
                     .onBackpressureDrop()
                     .observeOn(AndroidSchedulers.mainThread())
