@@ -380,6 +380,11 @@ public class MyFragment1 extends BaseMvpFragment<MyPresenter> implements IMyView
                         @Override
                         public void onError(Throwable e) {
                             ToastUtil.dismissLoadingDialog();
+                            if (userInfoResp != null) {
+                                GlideApp.with(getActivity()).asBitmap().circleCrop()
+                                        .load(userInfoResp.getPortrait()).into(mUserPic);
+                            }
+                            ToastUtil.error(getActivity(), "头像上传失败", true).show();
                         }
 
                         @Override
