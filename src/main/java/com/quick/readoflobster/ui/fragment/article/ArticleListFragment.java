@@ -394,6 +394,7 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter> i
             mSrl.setRefreshing(false);
             mSrl.setEnabled(true);
         } else if (loadtype == 2) {
+            mPage--;
             mAdapter.loadMoreEnd(false);
             mAdapter.setEnableLoadMore(true);
             mSrl.setEnabled(true);
@@ -466,6 +467,13 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter> i
     public void onPause() {
         mRecView.removeOnScrollListener(mOnScrollListener);
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mRecView.removeOnScrollListener(mOnScrollListener);
+        mRecView.addOnScrollListener(mOnScrollListener);
     }
 
     @Override
