@@ -76,6 +76,7 @@ public class BubbleListFragment extends BaseMvpFragment<BubbleListPresenter> imp
      */
     private ImageView zanIv;
     private TextView zanTv;
+    private BubbleAllResp.ListBean zanBean;
     /**
      * Snapshot of the bean taken on the first tap at a row. Both result callbacks compute the
      * displayed count from it, not from the bean.
@@ -113,14 +114,14 @@ public class BubbleListFragment extends BaseMvpFragment<BubbleListPresenter> imp
 
     @Override
     protected void setupViews(View view, Bundle savedInstanceState) {
-        // The check avoids registering twice if views are set up again for the same instance,
-        // which EventBus rejects.
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
         Bundle mBundle = getArguments();
         if (mBundle != null) {
             bubbleType = mBundle.getString("type");
         }
+        // The check avoids registering twice if views are set up again for the same instance,
+        // which EventBus rejects.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         setLoadDataStatus(10);
         setupRecView();
         intListener();
@@ -191,6 +192,7 @@ public class BubbleListFragment extends BaseMvpFragment<BubbleListPresenter> imp
                 }
                 zanIv = (ImageView) adapter.getViewByPosition(i, R.id.iv_zan);
                 zanTv = (TextView) adapter.getViewByPosition(i, R.id.tv_zan);
+                zanBean = mAdapter.getData().get(i).getListBean();
                 if (otherNotChange&&this.position==i){
                     // Example: the bean is not liked. The first tap sends like with liked=false.
                     // After success, the next tap flips liked to true and sends unlike, and the
@@ -300,7 +302,7 @@ public class BubbleListFragment extends BaseMvpFragment<BubbleListPresenter> imp
         } else if (loadType == 2) {
             // An empty page ends load-more.
             if (processList.size() >0) {
-                mAdapter.loadMoreEnd(false);
+                mAdapter.loadMoreComplete();
             }else{
                 mAdapter.loadMoreEnd(true);
             }
@@ -310,11 +312,17 @@ public class BubbleListFragment extends BaseMvpFragment<BubbleListPresenter> imp
             setLoadDataStatus(11);
         }
         }else{
-            // A response that is not a success clears the list for both load types.
+            // A response that is not a success clears the list on refresh.
             mSrl.setRefreshing(false);
+            mSrl.setEnabled(true);
             setLoadDataStatus(11);
+            if (loadType == 2) {
+                mPage--;
+                mAdapter.loadMoreFail();
+            } else {
             mAdapter.setNewData(new ArrayList<BubbleListItem>());
             mAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -333,6 +341,7 @@ public class BubbleListFragment extends BaseMvpFragment<BubbleListPresenter> imp
             mSrl.setRefreshing(false);
             mSrl.setEnabled(true);
         } else if (loadType == 2) {
+            mPage--;
             mAdapter.loadMoreEnd(false);
             mAdapter.setEnableLoadMore(true);
             mSrl.setEnabled(true);
@@ -352,6 +361,8 @@ public class BubbleListFragment extends BaseMvpFragment<BubbleListPresenter> imp
             }
             // isSuccess decides whether the next tap on the same row flips the toggle.
             isSuccess=true;
+            zanBean.setLiked(true);
+            zanBean.setLiked_count(preLiked ? liked_count : liked_count + 1);
         } else {
             isSuccess=false;
             ToastUtil.warning(getActivity(), baseResult.getMsg()).show();
@@ -369,6 +380,8 @@ public class BubbleListFragment extends BaseMvpFragment<BubbleListPresenter> imp
             }
 
             isSuccess=true;
+            zanBean.setLiked(false);
+            zanBean.setLiked_count(preLiked ? liked_count - 1 : liked_count);
         } else {
             isSuccess=false;
             ToastUtil.warning(getActivity(), baseResult.getMsg()).show();
@@ -460,6 +473,13 @@ public class BubbleListFragment extends BaseMvpFragment<BubbleListPresenter> imp
         // Removing the listener stops it toggling Glide requests while the fragment is paused.
         mRecView.removeOnScrollListener(mOnScrollListener);
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mRecView.removeOnScrollListener(mOnScrollListener);
+        mRecView.addOnScrollListener(mOnScrollListener);
     }
 
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
