@@ -113,6 +113,8 @@ public class BubbleReplyFragment extends DialogFragment {
 	static Button resetUploadButton;
 	static ProgressBar  progressbar;
 	private String thumb;
+	// 缩略图上传已结束（成功或失败）
+	private boolean coverDone;
 	static ImageView removeImg;
 	@BindView(R.id.videoView)
 	VideoPlayer videoView;
@@ -150,7 +152,7 @@ public class BubbleReplyFragment extends DialogFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			BubbleReplyFragment fragment = mFragment.get();
-			if (fragment != null) {
+			if (fragment != null && progressbar != null && tipsText != null && resetUploadButton != null && removeImg != null) {
 				if (msg.what == UPDATE_PROGRESS) {
 					if (resetUploadButton != null)
 						resetUploadButton.setVisibility(View.GONE);
@@ -373,7 +375,7 @@ public class BubbleReplyFragment extends DialogFragment {
 				return;
 			}
 		} else if (containerVideo.getVisibility() ==View.VISIBLE) {
-			if (videoUrl == null) {
+			if (videoUrl == null || !coverDone) {
 				ToastUtil.warning(getActivity(), "视频尚未上传完成，请稍候发布！").show();
 				return;
 			}
@@ -666,6 +668,8 @@ public class BubbleReplyFragment extends DialogFragment {
 
 	private void uploadVideo(final ImageItem imageItem) {
 		removeImg.setVisibility(View.GONE);
+		thumb = null;
+		coverDone = false;
 		final File file = new File(imageItem.getPath());
 		long videoLength = file.length();
 		// The byte length is stored on mImageItem because publish reads it from there.
@@ -726,8 +730,8 @@ public class BubbleReplyFragment extends DialogFragment {
 	}
 
 	/**
-	 * Uploads the cover frame. On success thumb holds its CDN URL. On failure, or if the write
-	 * fails, thumb keeps its previous value.
+	 * Uploads the cover frame. On success thumb holds its CDN URL; publish waits until the upload
+	 * has ended either way.
 	 */
 	public void saveBitmapFile(Bitmap bitmap){
 		String filePath=AppContext.getTmpFolderPath()+"videothumb.png";
@@ -741,12 +745,16 @@ public class BubbleReplyFragment extends DialogFragment {
 					public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 						String url = AppContext.CDN_SERVER + "/" + videosUrl;
 						thumb = url;
+						coverDone = true;
 					}
 
 					@Override
 					public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+						coverDone = true;
 					}
 				});
+		} else {
+			coverDone = true;
 		}
 	}
 
