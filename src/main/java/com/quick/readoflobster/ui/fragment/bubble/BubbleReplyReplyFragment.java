@@ -2,6 +2,7 @@ package com.quick.readoflobster.ui.fragment.bubble;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -153,6 +154,8 @@ public class BubbleReplyReplyFragment extends DialogFragment {
     private String videoId;
     // 视频的第一帧作为缩略图
     private String thumb;
+    // 缩略图上传已结束（成功或失败）
+    private boolean coverDone;
 
     // 要发布的barrage或评论bubbleId
     private String topicId = "-1";
@@ -344,6 +347,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
                 break;
             case R.id.removeImg:
                 containerVideo.removeAllViews();
+                containerVideo.setVisibility(View.GONE);
                 videoUrl = null;
                 // Asks the server to delete the file by id. It runs before videoId is cleared so
                 // the id is still available.
@@ -370,6 +374,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
      * is visible, both attachments are cleared and only text is sent.
      */
     private void publish() {
+        final Context appContext = getActivity().getApplicationContext();
         //判断上传图片,上传视频是否完成
         if (containerImg.getVisibility() == View.VISIBLE) {
             if (!adapter.isUploadCompleted()) {
@@ -377,7 +382,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
                 return;
             }
         } else if (containerVideo.getVisibility() == View.VISIBLE) {
-            if (videoUrl == null) {
+            if (videoUrl == null || !coverDone) {
                 ToastUtil.warning(getActivity(), "视频尚未上传完成，请稍候发布！").show();
                 return;
             }
@@ -409,6 +414,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
 
                             @Override
                             public void onError(Throwable e) {
+                                ToastUtil.warning(appContext, "回复发布失败，请重试").show();
 
                             }
 
@@ -434,6 +440,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
 
                             @Override
                             public void onError(Throwable e) {
+                                ToastUtil.warning(appContext, "回复发布失败，请重试").show();
 
                             }
 
@@ -464,6 +471,8 @@ public class BubbleReplyReplyFragment extends DialogFragment {
                     Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                     width = options.outWidth;
                     height = options.outHeight;
+                    options.inJustDecodeBounds = false;
+                    bitmap = BitmapFactory.decodeFile(path, options);
                     String localPath = AppContext.getTmpFolderPath() + "imgThumbCommentComment.png";
                     if (BitmapUtil.writeToFile(bitmap, localPath)) {
                         File file = new File(localPath);
@@ -484,6 +493,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        ToastUtil.warning(appContext, "回复发布失败，请重试").show();
 
                                     }
 
@@ -509,6 +519,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        ToastUtil.warning(appContext, "回复发布失败，请重试").show();
 
                                     }
 
@@ -538,6 +549,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    ToastUtil.warning(appContext, "回复发布失败，请重试").show();
 
                                 }
 
@@ -562,6 +574,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    ToastUtil.warning(appContext, "回复发布失败，请重试").show();
 
                                 }
 
@@ -680,7 +693,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
             for (int i=0;i<list.size();i++){
                 BubbleImgListItem bubbleImgListItem = list.get(i);
                 if (bubbleImgListItem.getItemType() == 2){
-                    list.remove(i);
+                    adapter.remove(i);
                 }
             }
         }
@@ -703,6 +716,8 @@ public class BubbleReplyReplyFragment extends DialogFragment {
      */
     private void uploadVideo(ImageItem item) {
         removeImg.setVisibility(View.GONE);
+        thumb = null;
+        coverDone = false;
         File file = new File(item.getPath());
         mImageItem.setVideo_length(file.length());
         String name = file.getName();
@@ -759,7 +774,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
 
     /**
      * Uploads the frame saved at the temp path under its own generated name. thumb is set only
-     * when this upload succeeds. UPLOAD_SUCCESS tracks the video alone and does not wait for this.
+     * when this upload succeeds; publish waits until it has ended either way.
      */
     public void saveBitmapFile(Bitmap bitmap) {
         String path = AppContext.getTmpFolderPath() + "videothumb.png";
@@ -772,13 +787,16 @@ public class BubbleReplyReplyFragment extends DialogFragment {
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                             thumb = AppContext.CDN_SERVER + "/" + videoPath;
+                            coverDone = true;
                         }
 
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                            coverDone = true;
                         }
                     });
+        } else {
+            coverDone = true;
         }
     }
 
@@ -860,7 +878,7 @@ public class BubbleReplyReplyFragment extends DialogFragment {
         @Override
         public void handleMessage(Message msg) {
             BubbleReplyReplyFragment fragment = mFragment.get();
-            if (fragment != null) {
+            if (fragment != null && fragment.isAdded()) {
                 if (msg.what == UPDATE_PROGRESS) {
                     //更新ProgressBar
                     resetUploadButton.setVisibility(View.GONE);
