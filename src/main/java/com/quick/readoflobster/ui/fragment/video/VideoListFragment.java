@@ -151,7 +151,6 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
             if(subscribe != null && !subscribe.isUnsubscribed()){
               subscribe.unsubscribe();
               subscribe = null;
-              commitTimes--;
             }
 
           }
@@ -206,7 +205,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
         ArticleListItem item = (ArticleListItem) adapter.getItem(position);
         // Type 14 is the divider that addHistoryData inserts. Tapping it reloads page 1 and
         // scrolls to the top.
-        if (14 == item.getItemType()) {
+        if (item != null && 14 == item.getItemType()) {
           mAdapter.setEnableLoadMore(false);
           loadVideoList(1);
           mRecView.scrollToPosition(0);
@@ -283,6 +282,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
 
     } else {
       mSrl.setRefreshing(false); //关闭刷新
+      mSrl.setEnabled(true);      //开启refresh
       mAdapter.loadMoreEnd(true);         //关闭加载
       // A failure on page 1 shows the status page. On later pages a "no more" footer is added
       // instead, once per failed response.
@@ -292,6 +292,9 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
         LinearLayout noDataView = (LinearLayout) LayoutInflater.from(App.getContext()).inflate(
             R.layout.item_article_data_nomore, null);
         mAdapter.addFooterView(noDataView);
+      }
+      if (loadType == 2) {
+        mPage -= 1;
       }
     }
   }
@@ -486,6 +489,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
       mSrl.setRefreshing(false); //关闭刷新
       mSrl.setEnabled(true);
     } else if (loadType == 2) {
+      mPage -= 1;
       mAdapter.loadMoreEnd(false);
       mAdapter.setEnableLoadMore(true);
       mSrl.setEnabled(true);
