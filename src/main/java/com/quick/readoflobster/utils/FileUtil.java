@@ -237,7 +237,11 @@ public class FileUtil {
         File file = new File(path);
         FileInputStream fis = null;
         fis = new FileInputStream(file);
-        fileSize = fis.available(); // 获取文件大小（byte）
+        try {
+            fileSize = fis.available(); // 获取文件大小（byte）
+        } finally {
+            fis.close();
+        }
 
         if (fileSize > maxSize * 1024 * 1024 * 1024) { // 判断文件大小
             return false;
@@ -263,6 +267,14 @@ public class FileUtil {
             fileSize = fis.available(); // 获取文件大小（byte）
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         if (fileSize > maxSize * 1024 * 1024 * 1024) { // 判断文件大小
@@ -279,15 +291,23 @@ public class FileUtil {
         boolean flag = true;
 
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(path);
+        try {
+            retr.setDataSource(path);
 
-        String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);  // 播放时长单位为毫秒
+            String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);  // 播放时长单位为毫秒
 
-        // Milliseconds are cut to whole seconds, so 60999 ms counts as 60 and passes.
-        long sec = Long.parseLong(time) / 1000;
+            // Milliseconds are cut to whole seconds, so 60999 ms counts as 60 and passes.
+            long sec = Long.parseLong(time) / 1000;
 
-        // 时长不超过一分钟才符合要求
-        flag = sec <= 60;
+            // 时长不超过一分钟才符合要求
+            flag = sec <= 60;
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
         return flag;
     }
@@ -303,6 +323,14 @@ public class FileUtil {
             fileSize = fis.available(); // 获取文件大小（byte）
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return fileSize;
     }
