@@ -12,6 +12,7 @@ import com.quick.readoflobster.AppContext;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -76,12 +77,13 @@ public class ImageUtil {
     public static Bitmap getBitmap(String url) {
         URL myFileUrl = null;
         Bitmap bitmap = null;
+        InputStream inputStream = null;
         try {
 
             myFileUrl = new URL(url);
 
             // 自己定义一个缓冲区 然后进行批量读写
-            InputStream inputStream = new BufferedInputStream(myFileUrl.openStream(), 1024);
+            inputStream = new BufferedInputStream(myFileUrl.openStream(), 1024);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             BufferedOutputStream out = new BufferedOutputStream(outputStream, 1024);
             final byte[] buffer = new byte[1024];
@@ -93,10 +95,14 @@ public class ImageUtil {
             final byte[] data = outputStream.toByteArray();
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             // imageZoom's final loop targets 32 KB of pixel memory regardless of maxKb.
-            bitmap = imageZoom(bitmap, 32); // 32为最大限制 这里是KB
+            if (bitmap != null) {
+                bitmap = imageZoom(bitmap, 32); // 32为最大限制 这里是KB
+            }
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            closeQuietly(inputStream);
         }
         return bitmap;
     }
@@ -107,10 +113,11 @@ public class ImageUtil {
     public static Bitmap getBitmapNoCompress(String url) {
         URL myFileUrl = null;
         Bitmap bitmap = null;
+        InputStream inputStream = null;
         try {
             myFileUrl = new URL(url);
             // 自己定义一个缓冲区 然后进行批量读写
-            InputStream inputStream = new BufferedInputStream(myFileUrl.openStream(), 1024);
+            inputStream = new BufferedInputStream(myFileUrl.openStream(), 1024);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             BufferedOutputStream out = new BufferedOutputStream(outputStream, 1024);
             final byte[] buffer = new byte[1024];
@@ -124,6 +131,8 @@ public class ImageUtil {
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            closeQuietly(inputStream);
         }
         return bitmap;
     }
@@ -211,6 +220,7 @@ public class ImageUtil {
         }
 
         boolean result = false;
+        FileOutputStream out = null;
         try {
 
             // This creates the temp folder, not savePath's parent, so savePath's directory must
@@ -219,12 +229,15 @@ public class ImageUtil {
             if (!file.exists()) {
                 file.mkdirs();
             }
+            out = new FileOutputStream(savePath);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-                    new FileOutputStream(savePath)
+                    out
             );
             result = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
 
         return result;
@@ -239,6 +252,7 @@ public class ImageUtil {
 
 
         boolean result = false;
+        FileOutputStream out = null;
         try {
 
             File file = new File(AppContext.getTmpFolderPath());
@@ -247,12 +261,15 @@ public class ImageUtil {
             }
 
             // WEBP at quality 75 is lossy.
+            out = new FileOutputStream(savePath);
             bitmap.compress(Bitmap.CompressFormat.WEBP, 75,
-                    new FileOutputStream(savePath)
+                    out
             );
             result = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
 
         return result;
@@ -278,16 +295,19 @@ public class ImageUtil {
         File imgFile = null;
 
         boolean success = false;
+        HttpURLConnection cn = null;
+        InputStream is = null;
+        FileOutputStream os = null;
 
         try {
             imgFile = createStableImageFile(context);
 
             URL url = new URL(src);
-            HttpURLConnection cn = (HttpURLConnection) url.openConnection();
-            InputStream is = cn.getInputStream();
+            cn = (HttpURLConnection) url.openConnection();
+            is = cn.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(is);
 
-            FileOutputStream os = new FileOutputStream(imgFile);
+            os = new FileOutputStream(imgFile);
             // The bytes written are PNG, which ignores quality 60, while the name from
             // createStableImageFile ends in .jpg.
             bitmap.compress(Bitmap.CompressFormat.PNG, 60, os);
@@ -297,6 +317,12 @@ public class ImageUtil {
             success = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(os);
+            closeQuietly(is);
+            if (cn != null) {
+                cn.disconnect();
+            }
         }
 
         // Any exception, including network or decode failures, yields null.
@@ -315,6 +341,16 @@ public class ImageUtil {
         File dir = context.getExternalCacheDir();
         File image = new File(dir, imageFileName);
         return image;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
