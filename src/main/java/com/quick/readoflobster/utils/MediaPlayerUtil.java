@@ -15,6 +15,7 @@ public class MediaPlayerUtil {
 
     public static void StartPlay(int sound, Context context) {
         //播放一段raw音频
+        StopPlay();
         mMediaPlayer = MediaPlayer.create(context, sound);
         mMediaPlayer.start();
     }
@@ -52,6 +53,7 @@ public class MediaPlayerUtil {
                     return false;
                 }
             });
+            mMediaPlayer = null;
 
         }
     }
