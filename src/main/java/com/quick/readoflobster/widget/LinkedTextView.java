@@ -72,6 +72,7 @@ public class LinkedTextView extends AppCompatTextView {
         int start = clickableHtmlBuilder.getSpanStart(urlSpan);
         int end = clickableHtmlBuilder.getSpanEnd(urlSpan);
         int flags = clickableHtmlBuilder.getSpanFlags(urlSpan);
+        clickableHtmlBuilder.removeSpan(urlSpan);
         MyUrlClickableSpan myUrlClickableSpan = new MyUrlClickableSpan(urlSpan,context);
         // The custom span covers exactly the link's range and keeps the link's span flags.
         clickableHtmlBuilder.setSpan(myUrlClickableSpan, start, end, flags);
