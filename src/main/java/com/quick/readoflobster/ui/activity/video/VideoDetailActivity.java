@@ -645,8 +645,8 @@ public class VideoDetailActivity extends BaseKinedStatusBarActivity<VideoDetailP
     private TextView zanTv;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentChangeEvent(CommentAddEvent event) {
-        if ("comment".equals(event.getCommentOrReply())) {
-            if ("video".equals(event.getType())) {
+        if ("comment".equals(event.getCommentOrReply()) || "reply".equals(event.getCommentOrReply())) {
+            if ("comment".equals(event.getCommentOrReply()) && "video".equals(event.getType())) {
                 // The badge takes the total count carried by the event, not a local increment.
                 mCommentCount.setText(event.getCommentNun() + "");
                 mCommentCount.setVisibility(View.VISIBLE);
@@ -681,7 +681,7 @@ public class VideoDetailActivity extends BaseKinedStatusBarActivity<VideoDetailP
                             replysBean.setDigest(digestBean);
                         }
                         data.get(i).setReplys(replysBean);
-                        mAdapter.notifyItemChanged(i);
+                        mAdapter.notifyItemChanged(i + mAdapter.getHeaderLayoutCount());
                     }
                 }
             }
