@@ -785,42 +785,41 @@ public class FragmentDetailActivity extends BaseKinedStatusBarActivity<FragmentD
                 mRecView.smoothScrollToPosition(1);
             }
         } else if ("reply".equals(commentAddEvent.getCommentOrReply())) {
-                List<ListBean> data = mAdapter.getData();
-                for (int i = 0; i < data.size(); i++) {
-                    String id = data.get(i).getId();
-                    // Reply events are matched to a row by comment id. That row's reply count and
-                    // latest reply are then overwritten.
-                    if (id.equals(commentAddEvent.getId())) {
-                        //回复条数数据改变
-                        data.get(i).setReply_count(commentAddEvent.getCommentNun());
-                        //添加了回复
-                        ListBean.ReplysBean replysBean = new ListBean.ReplysBean();
-                        //创建userbean对象并进行赋值操作
-                        ListBean.ReplysBean.UserBean userBean = new ListBean.ReplysBean.UserBean();
-                        userBean.setId(commentAddEvent.getListBean().getUser().getId());
-                        userBean.setNickname(commentAddEvent.getListBean().getUser().getNickname());
-                        userBean.setPortrait(commentAddEvent.getListBean().getUser().getPortrait());
-                        //回复实体类的数据设置
-                        replysBean.setUser(userBean);
-                        replysBean.setFiles(commentAddEvent.getListBean().getFiles());
-                        replysBean.setContext(commentAddEvent.getListBean().getContext());
-                        // The event's item id must be numeric, because Integer.parseInt throws
-                        // otherwise.
-                        replysBean.setId(Integer.parseInt(commentAddEvent.getListBean().getId()));
-                        replysBean.setTime(commentAddEvent.getListBean().getTime());
-                        //如果是Image或者是video类型，就需要有附件信息
-                        if ("image".equals(commentAddEvent.getListBean().getFiles())
-                                || "video".equals(commentAddEvent.getListBean().getFiles())) {
-                            ListBean.ReplysBean.DigestBean digestBean = new ListBean.ReplysBean.DigestBean();
-                            digestBean.setCover(commentAddEvent.getListBean().getDigest().getCover());
-                            digestBean.setResource(commentAddEvent.getListBean().getDigest().getResource());
-                            replysBean.setDigest(digestBean);
-                        }
-                        data.get(i).setReplys(replysBean);
-                        mAdapter.notifyItemChanged(i);
+            List<ListBean> data = mAdapter.getData();
+            for (int i = 0; i < data.size(); i++) {
+                String id = data.get(i).getId();
+                // Reply events are matched to a row by comment id. That row's reply count and
+                // latest reply are then overwritten.
+                if (id.equals(commentAddEvent.getId())) {
+                    //回复条数数据改变
+                    data.get(i).setReply_count(commentAddEvent.getCommentNun());
+                    //添加了回复
+                    ListBean.ReplysBean replysBean = new ListBean.ReplysBean();
+                    //创建userbean对象并进行赋值操作
+                    ListBean.ReplysBean.UserBean userBean = new ListBean.ReplysBean.UserBean();
+                    userBean.setId(commentAddEvent.getListBean().getUser().getId());
+                    userBean.setNickname(commentAddEvent.getListBean().getUser().getNickname());
+                    userBean.setPortrait(commentAddEvent.getListBean().getUser().getPortrait());
+                    //回复实体类的数据设置
+                    replysBean.setUser(userBean);
+                    replysBean.setFiles(commentAddEvent.getListBean().getFiles());
+                    replysBean.setContext(commentAddEvent.getListBean().getContext());
+                    // The event's item id must be numeric, because Integer.parseInt throws
+                    // otherwise.
+                    replysBean.setId(Integer.parseInt(commentAddEvent.getListBean().getId()));
+                    replysBean.setTime(commentAddEvent.getListBean().getTime());
+                    //如果是Image或者是video类型，就需要有附件信息
+                    if ("image".equals(commentAddEvent.getListBean().getFiles())
+                            || "video".equals(commentAddEvent.getListBean().getFiles())) {
+                        ListBean.ReplysBean.DigestBean digestBean = new ListBean.ReplysBean.DigestBean();
+                        digestBean.setCover(commentAddEvent.getListBean().getDigest().getCover());
+                        digestBean.setResource(commentAddEvent.getListBean().getDigest().getResource());
+                        replysBean.setDigest(digestBean);
                     }
+                    data.get(i).setReplys(replysBean);
+                    mAdapter.notifyItemChanged(i);
                 }
-
+            }
         }
     }
 }

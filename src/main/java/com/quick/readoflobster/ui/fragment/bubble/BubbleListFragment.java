@@ -320,8 +320,8 @@ public class BubbleListFragment extends BaseMvpFragment<BubbleListPresenter> imp
                 mPage--;
                 mAdapter.loadMoreFail();
             } else {
-            mAdapter.setNewData(new ArrayList<BubbleListItem>());
-            mAdapter.notifyDataSetChanged();
+                mAdapter.setNewData(new ArrayList<BubbleListItem>());
+                mAdapter.notifyDataSetChanged();
             }
         }
     }
