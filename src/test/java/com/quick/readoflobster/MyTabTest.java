@@ -379,6 +379,34 @@ public class MyTabTest {
     }
 
     @Test
+    public void feedbackLoadsOlderMessagesAboveTheShownOnes() throws Exception {
+        JsonObject account = store.register("13811110007", "mytab7");
+        List<String> asked = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject question = new JsonObject();
+            question.addProperty("user", account.get("id").getAsInt());
+            question.addProperty("type", "text");
+            question.addProperty("context", "第" + i + "问");
+            question.addProperty("time", "12-17 09:00");
+            question.addProperty("replied", true);
+            store.insert("questions", question);
+            asked.add("第" + i + "问");
+        }
+        AppRun.login(account);
+        Activity screen = AppRun.start(com.quick.readoflobster.ui.activity.user.feedback.FeedbackActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        AppRun.await("no messages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        AppRun.scrollToEnd(list);
+        list.smoothScrollToPosition(0);
+        AppRun.await("the older messages did not come", () -> list.getAdapter().getItemCount() == 12);
+        List<String> shown = new ArrayList<>();
+        for (Object message : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            shown.add(((com.quick.readoflobster.bean.QuesitionMessage) message).message.getContext());
+        }
+        assertEquals(asked, shown);
+    }
+
+    @Test
     public void privateLettersListTheUsersMessagesMarkThemOpenedAndClear() throws Exception {
         JsonObject account = store.register("13811110007", "mytab7");
         for (String text : new String[]{"第一封信", "第二封信"}) {

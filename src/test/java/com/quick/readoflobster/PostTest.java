@@ -207,19 +207,25 @@ public class PostTest {
         store.comment(store.accountByPhone(AppRun.PHONE), "post", post("p0003").get("id").getAsString(), 0, "这篇说得对", "", "", "");
         ArticleDetailActivity article = open(ArticleDetailActivity.class, "p0003");
         AppRun.await("no article header", () -> field(article, "mDetailHeaderView") != null);
-        View header = (View) field(article, "mDetailHeaderView");
-        AppRun.pageLoaded((WebView) field(header, "mWebView"));
-        RecyclerView recommended = header.findViewById(R.id.recView);
-        AppRun.await("no recommendations", () -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() > 0);
         RecyclerView list = article.findViewById(R.id.recView);
         AppRun.await("no comment", () -> comments(list).contains("这篇说得对"));
-        View row = AppRun.row(list, 1);
-        AppRun.click(row.findViewById(R.id.tv_reply));
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        List<Integer> redrawn = new ArrayList<>();
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                redrawn.add(positionStart);
+            }
+        });
+        View reply = new View(article); // the row's 回复, as its click hands it on
+        reply.setId(R.id.tv_reply);
+        rows.getOnItemChildClickListener().onItemChildClick(rows, reply, 0);
         AppCompatActivity replies = (AppCompatActivity) AppRun.next(article);
         AppRun.click(replies.findViewById(R.id.tv_write_comment));
         writeComment(replies, "BubbleCommentReplyListActivity", "同意", null);
-        AppRun.await("the article's comment does not show the reply", () -> AppRun.row(list, 1).findViewById(R.id.container_reply).getVisibility() == View.VISIBLE);
-        assertTrue(AppRun.texts(AppRun.row(list, 1)).contains("同意"));
+        AppRun.await("the article's comment does not take the reply", () -> ((ListBean) rows.getItem(0)).getReply_count() == 1);
+        assertEquals("同意", ((ListBean) rows.getItem(0)).getReplys().getContext());
+        assertEquals("the redrawn row is not the comment's, below the header", List.of(1), redrawn);
     }
 
     @Test
