@@ -22,6 +22,8 @@ import java.util.List;
 public class CommentAdapter extends BaseQuickAdapter<PostComment, BaseViewHolder> {
     private Context mContext;
 
+    private ColorStateList mLikeCountColors;
+
     public CommentAdapter(Context mContext, @Nullable List<PostComment> list) {
         super(R.layout.item_comment, list);
         this.mContext = mContext;
@@ -56,16 +58,15 @@ public class CommentAdapter extends BaseQuickAdapter<PostComment, BaseViewHolder
         }
         // Liked comments get the selected icon and a red count. Otherwise the icon and the
         // count colour from the layout are restored.
-        TextView likeCount = helper.getView(R.id.tv_likeCount);
-        if (likeCount.getTag(R.id.tv_likeCount) == null) {
-            likeCount.setTag(R.id.tv_likeCount, likeCount.getTextColors());
+        if (mLikeCountColors == null) {
+            mLikeCountColors = ((TextView) helper.getView(R.id.tv_likeCount)).getTextColors();
         }
         if (item.getUp()) {
             ((ImageView) helper.getView(R.id.iv_btnLike)).setImageResource(R.drawable.ic_like_gray_selected);
             ((TextView) helper.getView(R.id.tv_likeCount)).setTextColor(ContextCompat.getColor(mContext, R.color.red));
         } else {
             ((ImageView) helper.getView(R.id.iv_btnLike)).setImageResource(R.drawable.ic_like_gray);
-            likeCount.setTextColor((ColorStateList) likeCount.getTag(R.id.tv_likeCount));
+            ((TextView) helper.getView(R.id.tv_likeCount)).setTextColor(mLikeCountColors);
         }
 
         // Taps on ll_up go to the adapter's child click listener, not to the row click.
