@@ -134,14 +134,4 @@ public class ProfitDetaiListFragment extends BaseMvpFragment<ProfitDetailListPre
         return new ProfitDetailListPresenter(this);
     }
 
-    @Override
-    public void onStop() {
-        super.onStop();
-        // The next load after a restart begins at page 0 again only when the adapter holds no
-        // entries, so the page number stays in step with the list that is kept.
-        if (adapter == null || adapter.getData().isEmpty()) {
-            mPage = 0;
-        }
-    }
-
 }
