@@ -203,10 +203,11 @@ public class ShellTest {
         AppRun.launchUntil(MainActivity.class, WAIT);
 
         int user = account.get("id").getAsInt();
-        AppRun.await("no device report", () -> store.find("devices", "user", user) != null
+        JsonObject[] found = new JsonObject[1]; // each start's report replaces the row, so the one seen is kept
+        AppRun.await("no device report", () -> (found[0] = store.find("devices", "user", user)) != null
                 && account.has("take_background") && account.get("take_background").getAsInt() == 3);
         DisplayMetrics metrics = app.getResources().getDisplayMetrics();
-        JsonObject device = store.find("devices", "user", user);
+        JsonObject device = found[0];
         assertEquals(String.valueOf(metrics.widthPixels), device.get("dw").getAsString());
         assertEquals(String.valueOf(metrics.heightPixels), device.get("dh").getAsString());
         assertEquals(String.valueOf(metrics.densityDpi), device.get("dpi").getAsString());
