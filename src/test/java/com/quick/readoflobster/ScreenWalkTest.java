@@ -35,7 +35,7 @@ public class ScreenWalkTest {
         AppRun.awaitText(main.getWindow().getDecorView(), "推荐");
         AppRun.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
         View my = main.getSupportFragmentManager().findFragmentByTag(MyFragment1.class.getName()).getView();
-        Activity login = open(main, my.findViewById(R.id.phoneBtn), "MobileLoginActivity");
+        Activity login = open(main, my.findViewById(R.id.phoneBtn), "MobileLoginActivity", "登录");
         assertFits(login, "the sign-in");
         AppRun.type(login.getWindow().getDecorView(), R.id.et_mobile, AppRun.PHONE);
         AppRun.type(login.getWindow().getDecorView(), R.id.et_password, AppRun.PASSWORD);
@@ -47,26 +47,24 @@ public class ScreenWalkTest {
         }
         for (int i = 3; i >= 0; i--) {
             AppRun.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
-            AppRun.idleUntil(() -> false, 300);
             assertFits(main, "tab " + i);
         }
-        assertFits(open(main, main.findViewById(R.id.iv_task), "BubbleActivity"), "bubbles");
+        assertFits(open(main, main.findViewById(R.id.iv_task), "BubbleActivity", "新的一周，大家加油"), "bubbles");
 
         AppRun.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
         RecyclerView menu = my.findViewById(R.id.menuRecyclerview);
-        assertFits(open(main, AppRun.row(menu, 1), "TaskActivity"), "the task center");
-        Activity settings = open(main, my.findViewById(R.id.iv_setting), "SettingsActivity");
-        AppRun.awaitText(settings.getWindow().getDecorView(), AppRun.PHONE);
+        assertFits(open(main, AppRun.row(menu, 1), "TaskActivity", "每日签到"), "the task center");
+        Activity settings = open(main, my.findViewById(R.id.iv_setting), "SettingsActivity", AppRun.PHONE);
         assertFits(settings, "the settings");
-        assertFits(open(settings, settings.findViewById(R.id.pwd_item), "UpdatePwdActivity"), "the password change");
+        assertFits(open(settings, settings.findViewById(R.id.pwd_item), "UpdatePwdActivity", "确定"), "the password change");
     }
 
-    /** Taps view in from, which opens the screen of the class named. */
-    private static Activity open(Activity from, View view, String screen) throws Exception {
+    /** Taps view in from, which opens the screen of the class named; returns it once it shows text. */
+    private static Activity open(Activity from, View view, String screen, String text) throws Exception {
         AppRun.click(view);
         Activity next = AppRun.next(from);
         assertEquals(screen, next.getClass().getSimpleName());
-        AppRun.idleUntil(() -> false, 300);
+        AppRun.awaitText(next.getWindow().getDecorView(), text);
         return next;
     }
 
@@ -79,8 +77,9 @@ public class ScreenWalkTest {
     }
 
     /**
-     * A shown control of the app (a view with an id that is tapped, holds text or a picture, or is
-     * a bar) has a size, and lies on the screen unless a scrolling list or page holds it.
+     * A shown control of the app (a view with an id that is tapped, holds text, or is no empty
+     * group; a group around a WebView is left out, as Robolectric gives a WebView no size) has a
+     * size, and lies on the screen unless a scrolling list or page holds it.
      */
     private static void check(View view, Rect window, boolean scrolled, String where) {
         if (view.getVisibility() != View.VISIBLE) {
