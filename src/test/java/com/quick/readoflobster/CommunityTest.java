@@ -183,6 +183,8 @@ public class CommunityTest {
 
         AppRun.click(add.findViewById(R.id.bt_img));
         AppRun.pickMany(AppRun.next(add), 0, 1, 2);
+        AppRun.click(add.findViewById(R.id.bt_publish)); // before the uploads end
+        AppRun.awaitToast("图片尚未上传完成，请稍候发布！");
         RecyclerView pictures = add.findViewById(R.id.container_img);
         AppRun.await("the pictures are not uploaded", () -> uploaded() == 3);
         java.util.Map<?, ?> ids = org.robolectric.util.ReflectionHelpers.getField(pictures.getAdapter(), "upLoadImageIdMap");
@@ -291,6 +293,8 @@ public class CommunityTest {
         if (picture) {
             AppRun.click(composer.getView().findViewById(R.id.bt_img));
             AppRun.pick(AppRun.next(screen), 0);
+            AppRun.click(composer.getView().findViewById(R.id.bt_publish)); // before the upload ends
+            AppRun.awaitToast("图片尚未上传完成，请稍候发布！");
             TextView ready = composer.getView().findViewById(R.id.tips_text);
             RecyclerView pictures = composer.getView().findViewById(R.id.container_img);
             AppRun.await("the picture is not uploaded", () -> pictures.getChildCount() > 0
@@ -317,6 +321,9 @@ public class CommunityTest {
         assertNotNull(store.first("likes", l -> "bubble".equals(l.get("kind").getAsString()) && "6".equals(l.get("target").getAsString())));
 
         AppRun.click(screen.findViewById(R.id.tv_write_comment));
+        compose(screen, "BubbleCommentListActivity", "", false);
+        AppRun.awaitToast("评论内容不能为空");
+        AppRun.click(screen.findViewById(R.id.tv_write_comment));
         compose(screen, "BubbleCommentListActivity", "稻田真好看 @阅读小伙伴", false);
         AppRun.await("the comment is not listed", () -> comments(list).size() == 1);
         assertEquals("1", ((TextView) bar.findViewById(R.id.tv_comment)).getText().toString());
@@ -341,6 +348,15 @@ public class CommunityTest {
         Intent replies = AppRun.nextIntent(screen);
         assertEquals("BubbleCommentReplyListActivity", AppRun.name(replies));
         assertEquals(String.valueOf(pictured.get("id").getAsInt()), replies.getStringExtra("commentId"));
+
+        Intent myDynamics = new Intent(app, com.quick.readoflobster.ui.activity.user.task.bubble.AtActivity.class).putExtra("bubbleId", "").putExtra("type", "my");
+        Activity mine = AppRun.start(myDynamics);
+        RecyclerView done = mine.findViewById(R.id.commentRec);
+        AppRun.await("my dynamics are not listed", () -> ((BaseQuickAdapter<?, ?>) done.getAdapter()).getData().size() > 0);
+        int count = ((BaseQuickAdapter<?, ?>) done.getAdapter()).getData().size();
+        AppRun.controller(mine).newIntent(myDynamics).newIntent(myDynamics); // opened again while on top
+        assertFalse("my dynamics are listed more than once", AppRun.idleUntil(() -> ((BaseQuickAdapter<?, ?>) done.getAdapter()).getData().size() > count, 1000));
+        assertEquals(count, ((BaseQuickAdapter<?, ?>) done.getAdapter()).getData().size());
     }
 
     @Test

@@ -162,6 +162,10 @@ public class InviteWalletTest {
         AppRun.click(invite.findViewById(R.id.tv_invite));
         Activity share = AppRun.next(invite);
         assertEquals("1\nhttp://cdn.example/img/invite-" + code() + "-1.png", shareFirstPicture(share));
+        ((android.support.v4.view.ViewPager) share.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppRun.click(share.findViewById(R.id.tv_share));
+        AppRun.click(AppRun.dialog().findViewById(R.id.wechat_item));
+        assertEquals("1\nhttp://cdn.example/img/invite-" + code() + "-2.png", shared(share));
         AppRun.click(share.findViewById(R.id.tv_copy));
         assertTrue(clip(), clip().startsWith("我在龙虾阅读看新闻赚零花钱，填我的邀请码" + code()));
     }

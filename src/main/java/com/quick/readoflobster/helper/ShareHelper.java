@@ -86,11 +86,9 @@ public class ShareHelper extends BottomSheetDialog {
         super.onCreate(savedInstanceState);
         initView();
         bindListener();
-        // The share config is requested only for webpage and video types. For any other type,
-        // shareConfig stays null.
+        // The share config is requested for every type, since share stops while it is null.
         if (type != null) {
-            if (type.equals("webpage") || type.equals("video"))
-                init();
+            init();
         }
 
     }

@@ -16,8 +16,6 @@ import okhttp3.Response;
 import okhttp3.Route;
 
 import rx.Observer;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 public class TokenAuthenticator  implements Authenticator {
 
@@ -42,8 +40,8 @@ public class TokenAuthenticator  implements Authenticator {
 
             ApiFactory.getOauthAPI()
                     .refreshToken(params)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                    // Waits for the refresh on OkHttp's thread, so the retry below reads the new token.
+                    .toBlocking()
                     .subscribe(new Observer<Token>() {
                         @Override
                         public void onCompleted() {
@@ -72,10 +70,9 @@ public class TokenAuthenticator  implements Authenticator {
         // If this is null or empty, null is returned and the request is not retried.
         String  accessToken = PreferenceUtils.getPrefString(App.getContext(),"access_token",null);
         if(!TextUtils.isEmpty(accessToken)){
-            // addHeader adds to the original request's headers rather than replacing an
-            // Authorization value already there.
+            // header replaces an Authorization value already on the request.
             Request request   = response.request().newBuilder()
-                    .addHeader("Authorization","Bearer "+accessToken)
+                    .header("Authorization","Bearer "+accessToken)
                     .build();
             return request;
         }

@@ -2,6 +2,7 @@ package com.quick.readoflobster.ui.fragment.bubble;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -367,6 +368,8 @@ public class BubbleReplyFragment extends DialogFragment {
 	}
 
 	private void publish() {
+		// The answers come after dismiss, when getActivity() is null.
+		final Context appContext = getActivity().getApplicationContext();
 		// The visible container decides what is being published. Images must all be uploaded, and
 		// a video counts as ready only once videoUrl is set by the OSS success callback.
 		if (containerImg.getVisibility() ==View.VISIBLE) {
@@ -403,7 +406,7 @@ public class BubbleReplyFragment extends DialogFragment {
 
 					@Override
 					public void onError(Throwable e) {
-
+						ToastUtil.warning(appContext, "评论发布失败，请重试").show();
 					}
 
 					@Override
@@ -412,6 +415,8 @@ public class BubbleReplyFragment extends DialogFragment {
 							BubbleCommentResp.NewObjBean sortDatas = bubbleListResp.getNew_obj();
 							setEventData(sortDatas,type);
 
+						} else {
+							ToastUtil.warning(appContext, bubbleListResp.getMsg()).show();
 						}
 					}
 				});
@@ -424,7 +429,7 @@ public class BubbleReplyFragment extends DialogFragment {
 
 					@Override
 					public void onError(Throwable e) {
-
+						ToastUtil.warning(appContext, "评论发布失败，请重试").show();
 					}
 
 					@Override
@@ -433,6 +438,8 @@ public class BubbleReplyFragment extends DialogFragment {
 							BubbleCommentResp.NewObjBean sortDatas = bubbleListResp.getNew_obj();
 							setEventData(sortDatas,type);
 
+						} else {
+							ToastUtil.warning(appContext, bubbleListResp.getMsg()).show();
 						}
 					}
 				});
@@ -467,7 +474,7 @@ public class BubbleReplyFragment extends DialogFragment {
 
 						@Override
 						public void onError(Throwable e) {
-
+							ToastUtil.warning(appContext, "评论发布失败，请重试").show();
 						}
 
 						@Override
@@ -476,6 +483,8 @@ public class BubbleReplyFragment extends DialogFragment {
 								BubbleCommentResp.NewObjBean sortDatas = bubbleListResp.getNew_obj();
 								setEventData(sortDatas,type);
 
+							} else {
+								ToastUtil.warning(appContext, bubbleListResp.getMsg()).show();
 							}
 						}
 					});
@@ -489,7 +498,7 @@ public class BubbleReplyFragment extends DialogFragment {
 
 						@Override
 						public void onError(Throwable e) {
-
+							ToastUtil.warning(appContext, "评论发布失败，请重试").show();
 						}
 
 						@Override
@@ -498,6 +507,8 @@ public class BubbleReplyFragment extends DialogFragment {
 								BubbleCommentResp.NewObjBean sortDatas = bubbleListResp.getNew_obj();
 								setEventData(sortDatas,type);
 
+							} else {
+								ToastUtil.warning(appContext, bubbleListResp.getMsg()).show();
 							}
 						}
 					});
@@ -514,7 +525,7 @@ public class BubbleReplyFragment extends DialogFragment {
 
 					@Override
 					public void onError(Throwable e) {
-
+						ToastUtil.warning(appContext, "评论发布失败，请重试").show();
 					}
 
 					@Override
@@ -524,6 +535,8 @@ public class BubbleReplyFragment extends DialogFragment {
 
 							setEventData(sortDatas,type);
 
+						} else {
+							ToastUtil.warning(appContext, bubbleListResp.getMsg()).show();
 						}
 					}
 
@@ -539,7 +552,7 @@ public class BubbleReplyFragment extends DialogFragment {
 
 					@Override
 					public void onError(Throwable e) {
-
+						ToastUtil.warning(appContext, "评论发布失败，请重试").show();
 					}
 
 					@Override
@@ -549,6 +562,8 @@ public class BubbleReplyFragment extends DialogFragment {
 
 							setEventData(sortDatas,type);
 
+						} else {
+							ToastUtil.warning(appContext, bubbleListResp.getMsg()).show();
 						}
 
 					}

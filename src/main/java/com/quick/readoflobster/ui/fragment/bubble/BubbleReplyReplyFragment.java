@@ -423,6 +423,8 @@ public class BubbleReplyReplyFragment extends DialogFragment {
                                 if (taskComment.isSuccess()){
                                     BubbleCommentResp.NewObjBean newObj = taskComment.getNew_obj();
                                     setEventData(newObj);
+                                } else {
+                                    ToastUtil.warning(appContext, taskComment.getMsg()).show();
                                 }
 
                             }
@@ -449,6 +451,8 @@ public class BubbleReplyReplyFragment extends DialogFragment {
                                 if (taskComment.isSuccess()){
                                     BubbleCommentResp.NewObjBean newObj = taskComment.getNew_obj();
                                     setEventData(newObj);
+                                } else {
+                                    ToastUtil.warning(appContext, taskComment.getMsg()).show();
                                 }
                             }
                         });
@@ -502,6 +506,8 @@ public class BubbleReplyReplyFragment extends DialogFragment {
                                         if (taskComment.isSuccess()){
                                             BubbleCommentResp.NewObjBean newObj = taskComment.getNew_obj();
                                             setEventData(newObj);
+                                        } else {
+                                            ToastUtil.warning(appContext, taskComment.getMsg()).show();
                                         }
                                     }
                                 });
@@ -528,6 +534,8 @@ public class BubbleReplyReplyFragment extends DialogFragment {
                                         if (taskComment.isSuccess()){
                                             BubbleCommentResp.NewObjBean newObj = taskComment.getNew_obj();
                                             setEventData(newObj);
+                                        } else {
+                                            ToastUtil.warning(appContext, taskComment.getMsg()).show();
                                         }
                                     }
                                 });
@@ -558,6 +566,8 @@ public class BubbleReplyReplyFragment extends DialogFragment {
                                     if (taskComment.isSuccess()){
                                         BubbleCommentResp.NewObjBean newObj = taskComment.getNew_obj();
                                         setEventData(newObj);
+                                    } else {
+                                        ToastUtil.warning(appContext, taskComment.getMsg()).show();
                                     }
                                 }
                             });
@@ -583,6 +593,8 @@ public class BubbleReplyReplyFragment extends DialogFragment {
                                     if (taskComment.isSuccess()){
                                         BubbleCommentResp.NewObjBean newObj = taskComment.getNew_obj();
                                         setEventData(newObj);
+                                    } else {
+                                        ToastUtil.warning(appContext, taskComment.getMsg()).show();
                                     }
                                 }
                             });

@@ -160,6 +160,13 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements IS
     @OnClick({R.id.tv_share, R.id.tv_copy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_share:
+                //分享当前图片
+                if (loopBeens != null && loopBeens.size() > 0) {
+                    shareUrl = loopBeens.get(viewPager.getCurrentItem());
+                    showBottomWindow();
+                }
+                break;
             case R.id.tv_copy:
                 //复制
                 ClipboardUtil.copyUri(this, Uri.parse(description));

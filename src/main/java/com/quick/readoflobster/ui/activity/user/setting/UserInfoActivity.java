@@ -257,6 +257,7 @@ public class UserInfoActivity extends BaseKinedStatusBarActivity<UserInfoPresent
                         @Override
                         public void onError(Throwable e) {
                             ToastUtil.dismissLoadingDialog();
+                            ToastUtil.error(UserInfoActivity.this, "头像上传失败，请重试", true).show();
                         }
 
                         @Override

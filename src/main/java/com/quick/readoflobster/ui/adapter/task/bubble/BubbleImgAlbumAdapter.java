@@ -92,6 +92,9 @@ public class BubbleImgAlbumAdapter extends BaseMultiItemQuickAdapter<BubbleImgLi
             ProgressBar progressBar= (ProgressBar) getViewByPosition(recyclerView,pos, R.id.progressbar);
             ImageView imageView= (ImageView) getViewByPosition(recyclerView, pos, R.id.removeImg);
             Button resetButton= (Button) getViewByPosition(recyclerView,pos,R.id.resetUploadButton);
+            // A row removed or scrolled away since the upload began has no views here.
+            if (progressBar == null || imageView == null || resetButton == null)
+                return;
             // 显示删除
             if(msg.what==10){
                 progressBar.setVisibility(View.GONE);
@@ -162,21 +165,19 @@ public class BubbleImgAlbumAdapter extends BaseMultiItemQuickAdapter<BubbleImgLi
 
     /**
      * Keys above the removed position move down by one so they follow adapter positions after
-     * remove(). Example: keys 0, 1, 2 with removal at 1 give key 2 the new key 1, and key 0 stays.
-     * If removePosition is not below the map size, the map ends up empty.
+     * remove(), and the removed key goes. Example: keys 0, 1, 2 with removal at 1 give key 2 the
+     * new key 1, and key 0 stays.
      */
     private void changeMap(int removePosition) {
         Map<Integer,String> newImageIdMap=new HashMap<>();
-        if(removePosition<upLoadImageIdMap.size()){
-            Iterator<Map.Entry<Integer,String>> iterator=upLoadImageIdMap.entrySet().iterator();
-            while(iterator.hasNext()){
-                Map.Entry<Integer,String> entry=iterator.next();
-                if(entry.getKey()>removePosition){
-                    newImageIdMap.put(entry.getKey()-1,entry.getValue());
-                    iterator.remove();
-                }else{
-                    newImageIdMap.put(entry.getKey(),entry.getValue());
-                }
+        Iterator<Map.Entry<Integer,String>> iterator=upLoadImageIdMap.entrySet().iterator();
+        while(iterator.hasNext()){
+            Map.Entry<Integer,String> entry=iterator.next();
+            if(entry.getKey()>removePosition){
+                newImageIdMap.put(entry.getKey()-1,entry.getValue());
+                iterator.remove();
+            }else if(entry.getKey()<removePosition){
+                newImageIdMap.put(entry.getKey(),entry.getValue());
             }
         }
         upLoadImageIdMap.clear();
@@ -287,7 +288,8 @@ public class BubbleImgAlbumAdapter extends BaseMultiItemQuickAdapter<BubbleImgLi
 
     /**
      * Rebuilds list from map in HashMap order. Returns false at the first empty url, leaving list
-     * partly filled. An empty map returns true with an empty list.
+     * partly filled, and false when a picked image has no url yet (still uploading). An empty
+     * map returns true with an empty list when no image is picked.
      */
     public boolean isUploadCompleted(){
         list.clear();
@@ -300,6 +302,11 @@ public class BubbleImgAlbumAdapter extends BaseMultiItemQuickAdapter<BubbleImgLi
                 return false;
             }
             list.add(value);
+        }
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getItemType() == 1 && !"草稿".equals(getData().get(i).getImageItem().getName()) && !map.containsKey(i)) {
+                return false;
+            }
         }
         return true;
     }
@@ -410,14 +417,21 @@ public class BubbleImgAlbumAdapter extends BaseMultiItemQuickAdapter<BubbleImgLi
                                 isRemove=true;
                                 // Kept for changeMap() after the server confirms the delete.
                                 removePosition=position;
+                                BubbleImgListItem removed = getItem(position);
                                 remove(position);
                                 // 如果删除条目时 map里存在这个key
                                 if(upLoadImageIdMap.containsKey(position)) {
                                     String id = upLoadImageIdMap.get(position);
                                     removeFile(id);
                                 }
-                                if(!"草稿".equals(listBean.getName())){
+                                if(!"草稿".equals(removed.getImageItem().getName())){
                                     map.remove(Integer.valueOf(position));
+                                }
+                                // Urls of later rows follow them to their new positions.
+                                for (int key = position + 1; key <= getData().size(); key++) {
+                                    if (map.containsKey(key)) {
+                                        map.put(key - 1, map.remove(key));
+                                    }
                                 }
                                 break;
                         }

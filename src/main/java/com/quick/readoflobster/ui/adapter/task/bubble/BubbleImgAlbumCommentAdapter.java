@@ -109,6 +109,10 @@ public class BubbleImgAlbumCommentAdapter extends BaseMultiItemQuickAdapter<Bubb
                 ProgressBar progressBar = (ProgressBar) getViewByPosition(recyclerView, number, R.id.progressbar);
                 ImageView removeImg = (ImageView) getViewByPosition(recyclerView, number, R.id.removeImg);
                 Button resetUploadButton = (Button) getViewByPosition(recyclerView, number, R.id.resetUploadButton);
+                // A row removed or scrolled away since the upload began has no views here.
+                if (progressBar == null || removeImg == null || resetUploadButton == null) {
+                    return;
+                }
                 if (msg.what == 10) {
 
                     progressBar.setVisibility(View.GONE);
@@ -236,6 +240,12 @@ public class BubbleImgAlbumCommentAdapter extends BaseMultiItemQuickAdapter<Bubb
             }
             list.add(value);
         }
+        // A picked image still uploading, or not written, has no url yet.
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getItemType() == 1 && !"草稿".equals(getData().get(i).getImageItem().getName()) && !map.containsKey(i)) {
+                return false;
+            }
+        }
         return true;
     }
 
@@ -283,21 +293,30 @@ public class BubbleImgAlbumCommentAdapter extends BaseMultiItemQuickAdapter<Bubb
                     }
                 });
                 helper.addOnClickListener(R.id.removeImg);
-                // The listener is replaced on each bind, so imageItem here belongs to the last
-                // bound row. The row is removed first, and then both maps are read by the same
-                // position; keys of later rows are not shifted.
+                // The listener is replaced on each bind. The row is removed first, then both maps
+                // are read by its position, and the keys of later rows move down by one.
                 setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         switch (view.getId()) {
                             case R.id.removeImg:
+                                BubbleImgListItem removed = getItem(position);
                                 remove(position);
                                 if (upLoadImageIdMap.containsKey(position)) {
                                     String str = upLoadImageIdMap.get(position);
                                     removeFile(str);
                                 }
-                                if (!"草稿".equals(imageItem.getName())) {
+                                if (!"草稿".equals(removed.getImageItem().getName())) {
                                     map.remove(position);
+                                }
+                                upLoadImageIdMap.remove(position);
+                                for (int key = position + 1; key <= getData().size(); key++) {
+                                    if (map.containsKey(key)) {
+                                        map.put(key - 1, map.remove(key));
+                                    }
+                                    if (upLoadImageIdMap.containsKey(key)) {
+                                        upLoadImageIdMap.put(key - 1, upLoadImageIdMap.remove(key));
+                                    }
                                 }
                                 break;
                         }

@@ -477,7 +477,7 @@ public class AtActivity extends BaseMvpActivity<AtPresenter> implements AtView {
             presenter.getBubbleDynamicById(bubbleId, page);
             llDestinaiton.setVisibility(View.VISIBLE);
         }else  if ("my".equals(type)){
-            presenter.getBubbleDynamicMySelf(page,2);
+            presenter.getBubbleDynamicMySelf(page,1);
             llDestinaiton.setVisibility(View.VISIBLE);
         }
         setLoadDataStatus(10);
