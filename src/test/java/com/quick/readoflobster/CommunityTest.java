@@ -352,11 +352,12 @@ public class CommunityTest {
         Intent myDynamics = new Intent(app, com.quick.readoflobster.ui.activity.user.task.bubble.AtActivity.class).putExtra("bubbleId", "").putExtra("type", "my");
         Activity mine = AppRun.start(myDynamics);
         RecyclerView done = mine.findViewById(R.id.commentRec);
-        AppRun.await("my dynamics are not listed", () -> ((BaseQuickAdapter<?, ?>) done.getAdapter()).getData().size() > 0);
-        int count = ((BaseQuickAdapter<?, ?>) done.getAdapter()).getData().size();
+        java.util.function.IntSupplier listed = () -> ((BaseQuickAdapter<?, ?>) done.getAdapter()).getData().size(); // each new intent sets a new adapter
+        AppRun.await("my dynamics are not listed", () -> listed.getAsInt() > 0);
+        int count = listed.getAsInt();
         AppRun.controller(mine).newIntent(myDynamics).newIntent(myDynamics); // opened again while on top
-        assertFalse("my dynamics are listed more than once", AppRun.idleUntil(() -> ((BaseQuickAdapter<?, ?>) done.getAdapter()).getData().size() > count, 1000));
-        assertEquals(count, ((BaseQuickAdapter<?, ?>) done.getAdapter()).getData().size());
+        assertFalse("my dynamics are listed more than once", AppRun.idleUntil(() -> listed.getAsInt() > count, 1000));
+        assertEquals(count, listed.getAsInt());
     }
 
     @Test
